@@ -1,0 +1,59 @@
+package selvaza.execview.test;
+
+import selvaza.execview.ui.Facet;
+import selvaza.execview.ui.IFacet;
+
+import javax.swing.JPanel;
+
+import junit.framework.Assert;
+import junit.framework.TestCase;
+import junit.textui.TestRunner;
+
+/** Test cases for the Facet class. */
+public class FacetTest extends TestCase
+{
+
+/* Constructor for FacetTest.
+@param name Name of the test case
+*/
+    public FacetTest( String name )
+    {
+        super( name );
+    }
+
+    public static void main( String[] args )
+    {
+        TestRunner.run( facetTestClass == null
+                ? ( facetTestClass = classForName( "selvaza.execview.test.FacetTest" ) ) : facetTestClass );
+    }
+
+    protected void setUp( )
+    {
+
+    }
+
+    /**
+     * Checked through the IFacet interface: getContent must return the panel that was passed to
+     * setContent.
+     */
+    public void testFacet1( )
+    {
+        IFacet facet = new Facet();
+        JPanel panel = new JPanel();
+        facet.setContent(panel);
+        Assert.assertEquals(panel, facet.getContent());
+    }
+
+    static Class classForName( String className )
+    {
+        try
+        {
+            return Class.forName( className );
+        } catch ( ClassNotFoundException ex )
+        {
+            throw new NoClassDefFoundError( ex.getMessage( ) );
+        }
+    }
+
+    static Class facetTestClass;
+}
