@@ -1,6 +1,6 @@
 package selvaza.execview.ui.logical;
 
-import com.jgraph.graph.DefaultGraphCell;
+import org.jgraph.graph.DefaultGraphCell;
 
 import javax.swing.tree.MutableTreeNode;
 
@@ -19,11 +19,12 @@ public class AskCell extends DefaultGraphCell {
     }
 
     public AskCell(Object userObject, MutableTreeNode[] children) {
-        super(userObject, children);
+        super(userObject, null, children);
     }
 
     public AskCell(Object userObject, boolean isLeaf) {
-        super(userObject, isLeaf);
+        super(userObject);
+        setAllowsChildren(isLeaf);
     }
 
 }

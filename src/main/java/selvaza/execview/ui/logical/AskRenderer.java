@@ -1,9 +1,9 @@
 package selvaza.execview.ui.logical;
 
-import com.jgraph.JGraph;
-import com.jgraph.graph.CellView;
-import com.jgraph.graph.GraphConstants;
-import com.jgraph.graph.VertexRenderer;
+import org.jgraph.JGraph;
+import org.jgraph.graph.CellView;
+import org.jgraph.graph.GraphConstants;
+import org.jgraph.graph.VertexRenderer;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -18,7 +18,7 @@ import javax.swing.border.LineBorder;
 public class AskRenderer extends VertexRenderer {
 
     /* (non-Javadoc)
-     * @see com.jgraph.graph.VertexRenderer#installAttributes(com.jgraph.graph.CellView)
+     * @see org.jgraph.graph.VertexRenderer#installAttributes(org.jgraph.graph.CellView)
      */
     protected void installAttributes(CellView view) {
         Map attributes = view.getAllAttributes();
@@ -78,16 +78,17 @@ public class AskRenderer extends VertexRenderer {
 
             // This state lives on one shared instance, so it holds only for the cell currently
             // being rendered.
-            this.graph = tree;
+            this.gridColor = tree.getGridColor();
+            this.highlightColor = tree.getHighlightColor();
+            this.lockedHandleColor = tree.getLockedHandleColor();
             this.hasFocus = focus;
             this.childrenSelected = tree.getSelectionModel()
                     .isChildrenSelected(view.getCell());
             this.selected = sel;
             this.preview = preview;
 
-            // With hideGroups set, non-leaf views are drawn with no text, border or icon and are
-            // not opaque.
-            if (this.view.isLeaf() || !hideGroups) {
+            // Non-leaf views are drawn with no text, border or icon and are not opaque.
+            if (this.view.isLeaf()) {
                 installAttributes(view);
             } else {
                 setText(null);

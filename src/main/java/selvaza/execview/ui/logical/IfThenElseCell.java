@@ -1,6 +1,6 @@
 package selvaza.execview.ui.logical;
 
-import com.jgraph.graph.DefaultGraphCell;
+import org.jgraph.graph.DefaultGraphCell;
 
 import javax.swing.tree.MutableTreeNode;
 
@@ -19,11 +19,12 @@ public class IfThenElseCell extends DefaultGraphCell {
     }
 
     public IfThenElseCell(Object userObject, MutableTreeNode[] children) {
-        super(userObject, children);
+        super(userObject, null, children);
     }
 
     public IfThenElseCell(Object userObject, boolean isLeaf) {
-        super(userObject, isLeaf);
+        super(userObject);
+        setAllowsChildren(isLeaf);
     }
 
 }

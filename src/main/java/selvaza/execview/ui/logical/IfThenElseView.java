@@ -1,9 +1,7 @@
 package selvaza.execview.ui.logical;
 
-import com.jgraph.JGraph;
-import com.jgraph.graph.CellMapper;
-import com.jgraph.graph.CellViewRenderer;
-import com.jgraph.graph.VertexView;
+import org.jgraph.graph.CellViewRenderer;
+import org.jgraph.graph.VertexView;
 
 public class IfThenElseView extends VertexView {
     
@@ -13,8 +11,8 @@ public class IfThenElseView extends VertexView {
      */
     static IfThenElseRenderer renderer = new IfThenElseRenderer();
     
-    public IfThenElseView(Object cell, JGraph tree, CellMapper mapper) {
-        super(cell, tree, mapper);
+    public IfThenElseView(Object cell) {
+        super(cell);
     }
     
     public CellViewRenderer getRenderer() {

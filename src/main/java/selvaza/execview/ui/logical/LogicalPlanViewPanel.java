@@ -10,9 +10,9 @@ import selvaza.execview.ui.ViewSelectionModel;
 import selvaza.execview.utils.ColorManager;
 import selvaza.execview.utils.History;
 
-import com.jgraph.event.GraphSelectionEvent;
-import com.jgraph.event.GraphSelectionListener;
-import com.jgraph.graph.CellView;
+import org.jgraph.event.GraphSelectionEvent;
+import org.jgraph.event.GraphSelectionListener;
+import org.jgraph.graph.CellView;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -577,13 +577,13 @@ public class LogicalPlanViewPanel
         java.util.Map attr = cellView.getAttributes();
 
         if (isSelected) {
-            com.jgraph.graph.GraphConstants.setForeground(
+            org.jgraph.graph.GraphConstants.setForeground(
                 attr,
                 ColorManager.getSelectedForeground()
             );
         }
         else {
-            com.jgraph.graph.GraphConstants.setForeground(
+            org.jgraph.graph.GraphConstants.setForeground(
                 attr,
                 ColorManager.getDefaultForeground()
             );
@@ -591,8 +591,7 @@ public class LogicalPlanViewPanel
 
         // update() makes the view re-read the attributes just written. Without it the new
         // foreground colour would not be drawn.
-        cellView.setAttributes(attr);
-        cellView.update();
+        cellView.update(planGraph.getGraphLayoutCache());
     }
 
     public void valueChanged(GraphSelectionEvent e) {

@@ -1,6 +1,6 @@
 package selvaza.execview.ui.logical;
 
-import com.jgraph.graph.DefaultGraphCell;
+import org.jgraph.graph.DefaultGraphCell;
 
 import javax.swing.tree.MutableTreeNode;
 
@@ -29,10 +29,11 @@ public class PlanCell
     }
 
     public PlanCell(Object userObject, MutableTreeNode children[]) {
-        super(userObject, children);
+        super(userObject, null, children);
     }
 
     public PlanCell(Object userObject, boolean allowsChildren) {
-        super(userObject, allowsChildren);
+        super(userObject);
+        setAllowsChildren(allowsChildren);
     }
 }

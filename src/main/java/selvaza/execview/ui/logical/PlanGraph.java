@@ -1,14 +1,14 @@
 package selvaza.execview.ui.logical;
 
-import com.jgraph.JGraph;
-import com.jgraph.graph.BasicMarqueeHandler;
-import com.jgraph.graph.CellMapper;
-import com.jgraph.graph.GraphLayoutCache;
-import com.jgraph.graph.GraphModel;
-import com.jgraph.graph.VertexView;
+import org.jgraph.JGraph;
+import org.jgraph.graph.BasicMarqueeHandler;
+import org.jgraph.graph.DefaultCellViewFactory;
+import org.jgraph.graph.GraphLayoutCache;
+import org.jgraph.graph.GraphModel;
+import org.jgraph.graph.VertexView;
 
 /**
- * PlanGraph is a <code>com.jgraph.JGraph</code> extension for the visualisation of
+ * PlanGraph is a <code>org.jgraph.JGraph</code> extension for the visualisation of
  * As-Bru specification.
  *
  * @see selvaza.execview.asbru.Plan
@@ -76,6 +76,12 @@ public class PlanGraph extends JGraph {
         super(model, layout, mh);
         // single cell selection
         selectionModel.setSelectionMode(1);
+        // The layout cache's factory leaves each vertex view to createVertexView.
+        getGraphLayoutCache().setFactory(new DefaultCellViewFactory() {
+            protected VertexView createVertexView(Object v) {
+                return PlanGraph.this.createVertexView(v);
+            }
+        });
     }
 
     public void setInteractionDelegate(InteractionDelegate delegate) {
@@ -109,17 +115,17 @@ public class PlanGraph extends JGraph {
      * Returns a new instance or a subclass instance of VertexView.
      * Override this to create a customized vertex view.
      */
-    protected VertexView createVertexView(Object v, CellMapper cm) {
+    protected VertexView createVertexView(Object v) {
         // Cell types without a dedicated view fall back to JGraph's default vertex view.
         if (v instanceof PlanCell) {
-            return new PlanView(v, this, cm);
+            return new PlanView(v);
         }
         else if (v instanceof AskCell) {
-            return new AskView(v, this, cm);
+            return new AskView(v);
         }
         else if (v instanceof IfThenElseCell) {
-            return new IfThenElseView(v, this, cm);
+            return new IfThenElseView(v);
         }
-        return super.createVertexView(v, cm);
+        return new VertexView(v);
     }
 }

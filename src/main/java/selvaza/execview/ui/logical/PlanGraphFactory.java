@@ -9,12 +9,13 @@ import selvaza.execview.asbru.SingleStep;
 import selvaza.execview.asbru.VariableAssignment;
 import selvaza.execview.utils.ColorManager;
 
-import com.jgraph.graph.ConnectionSet;
-import com.jgraph.graph.DefaultGraphCell;
-import com.jgraph.graph.DefaultGraphModel;
-import com.jgraph.graph.DefaultPort;
-import com.jgraph.graph.GraphConstants;
-import com.jgraph.graph.Port;
+import org.jgraph.graph.AttributeMap;
+import org.jgraph.graph.ConnectionSet;
+import org.jgraph.graph.DefaultGraphCell;
+import org.jgraph.graph.DefaultGraphModel;
+import org.jgraph.graph.DefaultPort;
+import org.jgraph.graph.GraphConstants;
+import org.jgraph.graph.Port;
 
 import java.awt.Color;
 import java.awt.Point;
@@ -98,7 +99,7 @@ public class PlanGraphFactory {
 			if(plan instanceof CyclicalPlan) {
 				// Horizontal text position LEFT puts the plan name to the left of the cyclical
 				// icon.
-				Map m = vertex.getAttributes();
+				AttributeMap m = vertex.getAttributes();
 				GraphConstants.setIcon(m, img_cyclical);
 				GraphConstants.setHorizontalTextPosition(m, SwingConstants.LEFT);
 				GraphConstants.setVerticalTextPosition(m, SwingConstants.CENTER);
@@ -121,7 +122,7 @@ public class PlanGraphFactory {
 		
 		// This map is shared by every call for one graph and passed to each insert, so it keeps
 		// entries for all cells and edges created so far.
-		Map m = GraphConstants.createMap();
+		Map m = new AttributeMap();
 		attributesMap.put(vertex, m);
 
 		// Set the bounds of the cell
@@ -175,13 +176,13 @@ public class PlanGraphFactory {
 				RectangularEdge edge2 = new RectangularEdge();	// Connector
 				
 				// If the port has a value associated with it, then use this value as the edge's userObject
-				Object value = GraphConstants.getValue(p.getAttributes());
+				Object value = graph.getModel().getValue(p);
 				if(value != null)
 					edge2.setUserObject(value);
 				
 				// Reusing the variable is fine because the vertex's map is already stored under
 				// the vertex.
-				m = GraphConstants.createMap();
+				m = new AttributeMap();
 				attributesMap.put(edge2, m);
 				GraphConstants.setLineEnd(m, GraphConstants.ARROW_CLASSIC);
 				GraphConstants.setEndFill(m, true);

@@ -2,9 +2,9 @@ package selvaza.execview.ui.logical;
 
 import selvaza.execview.utils.RoundedCornerBorder;
 
-import com.jgraph.graph.CellView;
-import com.jgraph.graph.GraphConstants;
-import com.jgraph.graph.VertexRenderer;
+import org.jgraph.graph.CellView;
+import org.jgraph.graph.GraphConstants;
+import org.jgraph.graph.VertexRenderer;
 
 import java.awt.Color;
 import java.util.Map;

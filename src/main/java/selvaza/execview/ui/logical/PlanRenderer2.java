@@ -3,11 +3,11 @@ package selvaza.execview.ui.logical;
 import selvaza.execview.ui.Triangle;
 import selvaza.execview.utils.RoundedCornerBorder;
 
-import com.jgraph.JGraph;
-import com.jgraph.graph.CellView;
-import com.jgraph.graph.CellViewRenderer;
-import com.jgraph.graph.GraphConstants;
-import com.jgraph.graph.VertexView;
+import org.jgraph.JGraph;
+import org.jgraph.graph.CellView;
+import org.jgraph.graph.CellViewRenderer;
+import org.jgraph.graph.GraphConstants;
+import org.jgraph.graph.VertexView;
 
 import java.awt.AWTEvent;
 import java.awt.BorderLayout;
@@ -18,6 +18,7 @@ import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.Point;
 import java.awt.Rectangle;
+import java.awt.geom.Point2D;
 import java.io.Serializable;
 import java.util.Map;
 
@@ -255,7 +256,7 @@ public class PlanRenderer2 extends JPanel implements CellViewRenderer, Serializa
     
 	/**
 	 * @param view
-	 *            the {@link com.jgraph.graph.VertexView VertexView} representing the source.
+	 *            the {@link org.jgraph.graph.VertexView VertexView} representing the source.
 	 * @param p
 	 *            the current point of the relative traversal.
 	 * @param next
@@ -263,12 +264,12 @@ public class PlanRenderer2 extends JPanel implements CellViewRenderer, Serializa
 	 *            no more control points exist.
 	 * @return the point where the edge connects to the vertex.
 	 */
-	public Point getPerimeterPoint(VertexView view, Point p, Point next) {
+	public Point2D getPerimeterPoint(VertexView view, Point2D p, Point2D next) {
 		// Returns where the line from the box centre toward next leaves the box. Theta is the
 		// angle of the diagonal, and screen y grows downward, so negative alpha means the top
 		// edge. For a 100x50 box at (0,0) with next at (150,25), alpha is 0 and the point is
 		// (100,25).
-		Rectangle b = view.getBounds();
+		Rectangle b = view.getBounds().getBounds();
 		int x = b.x;
 		int y = b.y;
 		int width = b.width;
@@ -276,8 +277,8 @@ public class PlanRenderer2 extends JPanel implements CellViewRenderer, Serializa
 		int xCenter = x + width / 2;
 		int yCenter = y + height / 2;
 
-		int dx = next.x - xCenter;
-		int dy = next.y - yCenter;
+		int dx = (int) next.getX() - xCenter;
+		int dy = (int) next.getY() - yCenter;
 
 		double alpha = Math.atan2(dy, dx);
 		int xOut = 0, yOut = 0;

@@ -1,12 +1,10 @@
 package selvaza.execview.ui.logical;
 
-import com.jgraph.JGraph;
-import com.jgraph.graph.CellHandle;
-import com.jgraph.graph.CellMapper;
-import com.jgraph.graph.CellViewRenderer;
-import com.jgraph.graph.GraphConstants;
-import com.jgraph.graph.GraphContext;
-import com.jgraph.graph.VertexView;
+import org.jgraph.graph.CellHandle;
+import org.jgraph.graph.CellViewRenderer;
+import org.jgraph.graph.GraphConstants;
+import org.jgraph.graph.GraphContext;
+import org.jgraph.graph.VertexView;
 
 import java.awt.Point;
 import java.awt.event.MouseEvent;
@@ -30,8 +28,8 @@ public class PlanView extends VertexView {
 	/**
 	 * Creates a cellview for the given cell.
 	 */
-	public PlanView(Object cell, JGraph graph, CellMapper mapper) {
-		super(cell, graph, mapper);
+	public PlanView(Object cell) {
+		super(cell);
 	}
 
 	/**
@@ -64,7 +62,7 @@ public class PlanView extends VertexView {
 
 		public PlanHandle(PlanView planView, VertexView view,
 				GraphContext context) {
-			super(planView, view, context);
+			super(view, context);
 			this.planView = planView;
 		}
 

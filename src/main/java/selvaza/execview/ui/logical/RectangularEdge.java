@@ -1,12 +1,16 @@
 package selvaza.execview.ui.logical;
 
-import com.jgraph.graph.DefaultEdge;
-import com.jgraph.graph.Edge;
-import com.jgraph.graph.EdgeView;
-import com.jgraph.graph.PortView;
+import org.jgraph.graph.DefaultEdge;
+import org.jgraph.graph.Edge;
+import org.jgraph.graph.EdgeView;
+import org.jgraph.graph.GraphLayoutCache;
+import org.jgraph.graph.PortView;
 
 import java.awt.Point;
 import java.awt.Rectangle;
+import java.awt.geom.Point2D;
+import java.awt.geom.Rectangle2D;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -36,7 +40,7 @@ public class RectangularEdge extends DefaultEdge {
          * @param p - the point
          * @return the connector point
          */
-        Point getConnectorPoint(Rectangle r, Point p) {
+        Point getConnectorPoint(Rectangle2D r, Point2D p) {
         	// Above and below win over left and right. A point level with the box and not to its
         	// left counts as right. For r=(0,0,100,40) and p at y=100, the result is (50,60).
         	Point outPoint = null;
@@ -67,38 +71,40 @@ public class RectangularEdge extends DefaultEdge {
         }
         
         /**
-         * Replaces the control points of the edge with the computed
-         * pinch points.
+         * Returns the points of the edge with the computed pinch points
+         * in place of its control points.
          */
-        public void route(EdgeView edge, List points) {
+        public List route(GraphLayoutCache cache, EdgeView edge) {
+            List points = new ArrayList(edge.getPoints());
             // The list needs at least the two end points, since the last index is count - 1.
             int count = points.size();
             // Source Point
-            Point from = edge.getPoint(0);
+            Point2D from = edge.getPoint(0);
             // A port's location is preferred; otherwise the view's top-left corner is used.
             if (edge.getSource() instanceof PortView)
                 from = ((PortView) edge.getSource()).getLocation(null);
             else if (edge.getSource() != null)
-                from = edge.getSource().getBounds().getLocation();
+                from = edge.getSource().getBounds().getBounds().getLocation();
             // Target Point
-            Point to = edge.getPoint(count - 1);
+            Point2D to = edge.getPoint(count - 1);
             if (edge.getTarget() instanceof PortView)
                 to = ((PortView) edge.getTarget()).getLocation(null);
             else if (edge.getTarget() != null)
-                to = edge.getTarget().getBounds().getLocation();
+                to = edge.getTarget().getBounds().getBounds().getLocation();
             // Return All Points
             if (from != null && to != null) {
                 // Compute Pinch Points
                 Point[] pinch;
                 // A self-loop becomes a U under the cell between a third and two thirds of its
-                // width, one grid size deep. For width 90 and grid 10, it dips at x+30 and x+60,
-                // 10 px below the bottom.
+                // width, one grid size deep. The routing cannot reach the graph, so this is
+                // JGraph's default grid of 10. For width 90, it dips at x+30 and x+60, 10 px below
+                // the bottom.
                 if (edge.getSource() == edge.getTarget()
                     && edge.getSource() != null) 
                 {
                 	
-                	Rectangle r = edge.getSource().getParentView().getBounds();
-                	int gridSize = edge.getGraph().getGridSize();
+                	Rectangle r = edge.getSource().getParentView().getBounds().getBounds();
+                	int gridSize = 10;
                 	int w3 = (int) (r.getWidth()/3.0);
                 	pinch = new Point[4];
 
@@ -110,16 +116,16 @@ public class RectangularEdge extends DefaultEdge {
                 } else {
                 	// Where there is no source or target view, the raw end point is used as its
                 	// stub.
-                	Point outLeft = from, outRight = to;
+                	Point outLeft = new Point((int) from.getX(), (int) from.getY()), outRight = new Point((int) to.getX(), (int) to.getY());
                 	if(edge.getSource() != null) {
-                		Rectangle parentRectangle = 
+                		Rectangle2D parentRectangle = 
                 			edge.getSource().getParentView().getBounds();
                 		
                 		// Each stub faces the opposite raw end point.
                 		outLeft = getConnectorPoint(parentRectangle, to);                		
                 	}
                 	if(edge.getTarget() != null) {
-                		Rectangle parentRectangle = 
+                		Rectangle2D parentRectangle = 
                 			edge.getTarget().getParentView().getBounds();                		
                 		
                 		outRight = getConnectorPoint(parentRectangle, from);
@@ -166,6 +172,12 @@ public class RectangularEdge extends DefaultEdge {
                     points.remove(points.size() - 2);
                 }
             }
+            return points;
+        }
+
+        public int getPreferredLineStyle(EdgeView edge) {
+            // No preference: the line style comes from the edge's attributes.
+            return NO_PREFERENCE;
         }
     }
 

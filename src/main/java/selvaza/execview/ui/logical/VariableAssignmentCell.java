@@ -1,6 +1,6 @@
 package selvaza.execview.ui.logical;
 
-import com.jgraph.graph.DefaultGraphCell;
+import org.jgraph.graph.DefaultGraphCell;
 
 import javax.swing.tree.MutableTreeNode;
 
@@ -29,7 +29,7 @@ public class VariableAssignmentCell extends DefaultGraphCell {
      * the children specified in <code>children</code>.
      */
     public VariableAssignmentCell(Object userObject, MutableTreeNode[] children) {
-        super(userObject, children);
+        super(userObject, null, children);
     }
 
     /**
@@ -37,7 +37,8 @@ public class VariableAssignmentCell extends DefaultGraphCell {
      * allows children if specified by <code>allowChildren</code>.
      */
     public VariableAssignmentCell(Object userObject, boolean allowChildren) {
-        super(userObject, allowChildren);
+        super(userObject);
+        setAllowsChildren(allowChildren);
     }
 
     
