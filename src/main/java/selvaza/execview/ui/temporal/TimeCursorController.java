@@ -1,13 +1,10 @@
 package selvaza.execview.ui.temporal;
 
-import selvaza.execview.time.TimeInterval;
-
 import java.awt.Graphics;
 import java.awt.Rectangle;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.text.SimpleDateFormat;
-import java.util.Date;
 
 import javax.swing.BoxLayout;
 import javax.swing.JLabel;
@@ -87,11 +84,14 @@ PropertyChangeListener {
 	// is not equal to the actual
 	if(!before.equals(after))
 	    slider.setBounds(after);
-	// set min max values
+	// set min max values, and the value at the time cursor, without moving the cursor
+	slider.removeChangeListener(this);
 	slider.setMinimum(slider.getX());
 	// Minimum and maximum are pixel positions, so the slider value is an x coordinate.
 	// propertyChange and the caption placement both rely on this.
 	slider.setMaximum(slider.getX() + slider.getWidth());
+	slider.setValue(timeScale.getXCoordinate(timeScale.getTimeCursor(), this));
+	slider.addChangeListener(this);
 	// update time in the caption
 	SimpleDateFormat df = new SimpleDateFormat("HH:mm:ss");		
 	// set time on the scale
@@ -114,16 +114,8 @@ PropertyChangeListener {
     //-----------------------------------------------------------------------------------
     // set TimeScale time cursor if slider moved
     public void stateChanged(ChangeEvent e) {
-	// Maps the value to a time offset: (value - min) / (max - min) times the scale duration. With
-	// min 16, max 444 and value 230, the result is half the duration.
-	double correction = (((double)((slider.getValue() - slider.getMinimum()) *
-	TimeInterval.getDuration(timeScale.getInterval())) /
-	(slider.getMaximum() - slider.getMinimum()))
-	);
-	// Cloned so shifting the new cursor leaves the scale interval start untouched.
-	Date newTimeCursor = (Date)timeScale.getInterval().getStart().clone();
-	newTimeCursor.setTime(newTimeCursor.getTime() + (long)correction);
-	timeScale.setTimeCursor(newTimeCursor);
+	// The value is an x coordinate, so the scale maps it back to the time drawn there.
+	timeScale.setTimeCursor(timeScale.getTime(slider.getValue(), this));
     }
     //-----------------------------------------------------------------------------------
 }
