@@ -117,7 +117,7 @@ public class ActivePlanningLine extends PlanningLine
 			Insets insets = getInsets();
 			Date currentTime = timeScale.getClock().getTime();
 			Date finalTime = new Date();
-			Interval i = new TimeInterval(interval.getStart(), timeScale.getClock().getTime());
+			TimeInterval i = new TimeInterval(interval.getStart(), timeScale.getClock().getTime());
 			long elapsedTime = i.getDuration();
 			finalTime.setTime(currentTime.getTime()+planningInterval.getMaximumDuration()-elapsedTime);
 			try
@@ -148,7 +148,7 @@ public class ActivePlanningLine extends PlanningLine
 		{
 			Insets insets = getInsets();
 			Date currentTime = timeScale.getClock().getTime();
-			Interval i = new TimeInterval(interval.getStart(), timeScale.getClock().getTime());
+			TimeInterval i = new TimeInterval(interval.getStart(), timeScale.getClock().getTime());
 			long elapsedTime = i.getDuration();
 			Date finalTime = new Date();
 			// Same scheme as the maximum bar. Example: 30 min elapsed with a 45 min minimum gives
@@ -248,7 +248,7 @@ public class ActivePlanningLine extends PlanningLine
 	public void paintComponent(Graphics g)
 	{
 		super.paintComponent(g);
-		Interval activeInterval = null;
+		TimeInterval activeInterval = null;
 		Date currentTime = timeScale.getClock().getTime();
 		if(planningInterval != null || interval != null)
 		{
@@ -305,7 +305,7 @@ public class ActivePlanningLine extends PlanningLine
 			if(endTime == null || latestEnd.after(endTime))
 				endTime = latestEnd;
 		}
-		Interval scaleInterval = new TimeInterval(timeScale.getInterval().getStart(), timeScale.getInterval().getEnd());
+		TimeInterval scaleInterval = new TimeInterval(timeScale.getInterval().getStart(), timeScale.getInterval().getEnd());
 		activeInterval = new TimeInterval(startTime, endTime);
 		
 		
