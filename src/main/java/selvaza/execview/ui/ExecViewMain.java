@@ -130,8 +130,6 @@ public class ExecViewMain {
         GregorianCalendar viewStart = null;
         GregorianCalendar viewEnd = null;
 
-        ActionListener updateFishEye = null;
-
         PlanViewManager pvManager = new PlanViewManager();
                 
         // ----- Timescale window -----
@@ -158,7 +156,6 @@ public class ExecViewMain {
         
         // Enable active view mode
         timeScale.setClock(clock);
-        clock.addActionListener(updateFishEye);
         // Only dynamic mode starts the clock.
         if(dynamic)
             clock.start();
@@ -168,6 +165,8 @@ public class ExecViewMain {
 
         // Set up timescale panel
         TimeView timeView = new TimeView(timeScale);
+        // The time view repaints its clock line, and with it the rows, on every tick.
+        clock.addActionListener(timeView);
 
         JScrollPane compPane = new JScrollPane(timeView);
 

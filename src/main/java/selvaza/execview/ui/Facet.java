@@ -155,7 +155,13 @@ public class Facet extends JPanel implements IFacet, ActionListener {
         return res;
     }
 
+    /**
+     * Hides the content, leaving the handle; called again, the same button brings it back.
+     */
     public void close() {
+        if (content != null) {
+            content.setVisible(!content.isVisible());
+        }
     }
 
 
