@@ -44,6 +44,20 @@ public class FacetTest extends TestCase
         Assert.assertEquals(panel, facet.getContent());
     }
 
+    /**
+     * Closing hides the content and leaves the handle; closing again brings the content back.
+     */
+    public void testCloseRestores( )
+    {
+        JPanel panel = new JPanel();
+        Facet facet = new Facet(panel);
+        facet.close();
+        Assert.assertFalse(panel.isVisible());
+        Assert.assertTrue(facet.getComponent(0).isVisible());
+        facet.close();
+        Assert.assertTrue(panel.isVisible());
+    }
+
     static Class classForName( String className )
     {
         try

@@ -2,6 +2,7 @@ package selvaza.execview.test;
 
 import selvaza.execview.time.Interval;
 import selvaza.execview.time.TimeInterval;
+import selvaza.execview.ui.temporal.FisheyeTimeScale;
 import selvaza.execview.ui.temporal.TimeScale;
 
 import java.util.Date;
@@ -15,6 +16,12 @@ import junit.textui.TestRunner;
  * rule expect an IllegalArgumentException.
  */
 public class TimeScaleTest extends TestCase {
+
+   /**
+    * Stands for the present the tests were written in, before the May 2003 dates they compare
+    * it with; new Date() now lies after them.
+    */
+   static final Date START = new GregorianCalendar(2003, GregorianCalendar.APRIL, 1, 20, 0).getTime();
 
    public TimeScaleTest(String name) {
         super(name);
@@ -33,7 +40,7 @@ public class TimeScaleTest extends TestCase {
             Interval cal = new TimeInterval();
             TimeScale ts = new TimeScale(cal);
 
-            Date start = new Date();
+            Date start = START;
             cal.setStart(start);
             assertEquals(start, cal.getStart());
 
@@ -56,7 +63,7 @@ public class TimeScaleTest extends TestCase {
     public void testConstructor() {
         try {
             GregorianCalendar g1 = new GregorianCalendar(2003, GregorianCalendar.MAY, 1, 20, 0);
-            Date start = new Date();
+            Date start = START;
 
 
             Interval cal = new TimeInterval(start, g1.getTime());
@@ -75,7 +82,7 @@ public class TimeScaleTest extends TestCase {
         public void testErrorConstructor() {
         try {
             GregorianCalendar g1 = new GregorianCalendar(2003, GregorianCalendar.MAY, 1, 20, 0);
-            Date start = new Date();
+            Date start = START;
 
             TimeInterval cal = new TimeInterval(g1.getTime(), start);
             TimeScale ts = new TimeScale(cal, 6);
@@ -93,7 +100,7 @@ public class TimeScaleTest extends TestCase {
     public void testErrorStart() {
         try {
             GregorianCalendar g1 = new GregorianCalendar(2003, GregorianCalendar.MAY, 1, 20, 0);
-            Date start = new Date();
+            Date start = START;
 
             Interval cal = new TimeInterval(start, g1.getTime());
             TimeScale ts = new TimeScale(cal, 6);
@@ -194,6 +201,28 @@ public class TimeScaleTest extends TestCase {
         }
 
 
+    }
+
+    /**
+     * On the main window's scale a focus second is drawn wider than a context second, and the
+     * ends of the interval stay at the ends of the axis.
+     */
+    public void testFisheyeMapping() {
+        long start = new GregorianCalendar(2003, GregorianCalendar.MARCH, 1, 10, 0).getTimeInMillis();
+        TimeInterval view = new TimeInterval(new Date(start), new Date(start + 120000));
+        FisheyeTimeScale fisheye = new FisheyeTimeScale(view, 0);
+        fisheye.setFocusInterval(new TimeInterval(new Date(start + 45000), new Date(start + 75000)));
+        fisheye.setSize(640, 40);
+        TimeScale linear = new TimeScale(view, 0);
+        linear.setSize(640, 40);
+
+        int focusSeconds = fisheye.getXCoordinate(new Date(start + 60000), fisheye)
+            - fisheye.getXCoordinate(new Date(start + 50000), fisheye);
+        int contextSeconds = fisheye.getXCoordinate(new Date(start + 30000), fisheye)
+            - fisheye.getXCoordinate(new Date(start + 20000), fisheye);
+        assertTrue(focusSeconds > contextSeconds);
+        assertEquals(linear.getXCoordinate(view.getStart(), linear), fisheye.getXCoordinate(view.getStart(), fisheye));
+        assertEquals(linear.getXCoordinate(view.getEnd(), linear), fisheye.getXCoordinate(view.getEnd(), fisheye));
     }
 
 }
