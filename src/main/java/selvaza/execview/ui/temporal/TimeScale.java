@@ -93,13 +93,13 @@ public class TimeScale extends JPanel implements TimedObjectView {
     //-----------------------------------------------------------------------------------
     public Color getTimeCursorColor() { return TIME_CURSOR_COLOR; }
     //-----------------------------------------------------------------------------------
-    /** Lays out and repaints the rows of the enclosing <code>TimeView</code>, or this scale alone. */
+    /**
+     * Repaints the enclosing <code>TimeView</code>, or this scale alone; its rows lay themselves
+     * out anew as they paint (TimeViewContainer).
+     */
     void repaintTimeView() {
 	Component timeView = SwingUtilities.getAncestorOfClass(TimeView.class, this);
-	if(timeView == null)
-	    timeView = this;
-	timeView.revalidate();
-	timeView.repaint();
+	((timeView != null) ? timeView : this).repaint();
     }
     //-----------------------------------------------------------------------------------
     /**
