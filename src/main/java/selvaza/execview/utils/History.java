@@ -16,6 +16,9 @@ public class History {
 	// the current element in the history list
 	Object current = null;
 
+	// the position of the current element, -1 before the first step
+	int index = -1;
+
 	/**
 	 * Create a new History object for the given name.
 	 */
@@ -40,11 +43,9 @@ public class History {
 	/** Add an element to the history. */
 	public void add(Object object) {
 		if (object != null) {
-            // Adding after stepping back drops every entry after current. The current entry is
-            // found by equals, but isLast compares by identity.
+            // Adding after stepping back drops every entry after the current position.
             if (!isLast(current)) {
                 // truncate the history
-                int index = history.indexOf(current);
                 for (int i = history.size()-1; i > index; i--) {
                     history.removeLast();
                 }
@@ -52,16 +53,18 @@ public class History {
                 
             history.add(object);
             current = object;
+            index = history.size() - 1;
 		}
 	}
 
 	/** Return if the given object resides in the first position. */
 	public boolean isFirst(Object o) {	
-        // An empty history counts as both first and last.
+        // An empty history counts as both first and last. The current object is answered for its
+        // own position, since the same object may be stored more than once.
         boolean first = true;
 		
 		if (history.size() > 0) {
-			first = (o == history.getFirst());
+			first = (o == current) ? (index == 0) : (o == history.getFirst());
 		}
 
 		return first;
@@ -72,7 +75,7 @@ public class History {
 		boolean last = true;
 		
 		if (history.size() > 0) {
-			last = (o == history.getLast());
+			last = (o == current) ? (index == history.size() - 1) : (o == history.getLast());
 		}
 		
 		return last;
@@ -85,12 +88,8 @@ public class History {
 	
 	/** Return the previous object; return the current object if no previous exist. */
 	public Object toPrevious() {
-		// indexOf finds the first equal entry, so a value stored twice is always navigated from
-		// its first occurrence.
-		int index = history.indexOf(current);
-		
 		if (index > 0) {
-			current = (Object) history.get(index - 1);
+			current = (Object) history.get(--index);
 		}
 		
 		return current;
@@ -98,12 +97,10 @@ public class History {
 
 	/** Return the next object; return the current object if at last position. */
 	public Object toNext() {
-		int index = history.indexOf(current);
-		
 		// Before anything is current the index is -1, so in a non-empty history this moves to the
 		// first entry.
 		if (index < history.size() - 1) {
-			current = (Object) history.get(index + 1);
+			current = (Object) history.get(++index);
 		}
 		
 		return current;

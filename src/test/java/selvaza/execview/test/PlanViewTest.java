@@ -23,7 +23,13 @@ import org.jgraph.graph.VertexView;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.event.MouseEvent;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
+
+import javax.swing.JComponent;
+import javax.swing.JLabel;
+import javax.swing.RepaintManager;
 
 import junit.framework.TestCase;
 
@@ -63,6 +69,80 @@ public class PlanViewTest extends TestCase
         Object back = find( panel, PlanGraph.class ).getModel( ).getRootAt( 0 );
         assertTrue( back instanceof PlanCell );
         assertSame( initial, ( (PlanCell) back ).getUserObject( ) );
+    }
+
+    /**
+     * Stepping back passes over a plan shown twice, here the root shown again by a double click
+     * in the time view, to the plans shown between, also after a step added part way back.
+     */
+    public void testStepBackOverPlanShownTwice( )
+    {
+        Plan root = new Plan( "Ventilation Plan" );
+        Plan initial = new Plan( "Initial Plan" );
+        Plan controlled = new Plan( "Controlled Ventilation" );
+        root.addPlan( initial );
+        root.addPlan( controlled );
+        LogicalPlanViewPanel panel = (LogicalPlanViewPanel)
+                PlanViewFactory.createLogicalPlanView( root ).getViewObject( );
+
+        panel.expand( initial );
+        panel.selectViews( root, true, false );
+        clickCaption( panel );
+        assertSame( initial, panel.getPlan( ) );
+
+        panel.selectViews( root, true, false );
+        panel.expand( controlled );
+        clickCaption( panel );
+        panel.expand( initial );
+        clickCaption( panel );
+        clickCaption( panel );
+        assertSame( initial, panel.getPlan( ) );
+        clickCaption( panel );
+        assertSame( root, panel.getPlan( ) );
+    }
+
+    /** Collapsing at the first plan clears the graph area on the screen too. */
+    public void testCollapseRepaintsGraphArea( )
+    {
+        Plan root = new Plan( "Ventilation Plan" );
+        root.addPlan( new Plan( "Initial Plan" ) );
+        LogicalPlanViewPanel panel = (LogicalPlanViewPanel)
+                PlanViewFactory.createLogicalPlanView( root ).getViewObject( );
+        Container graphArea = find( panel, PlanGraph.class ).getParent( );
+
+        final List<Component> repainted = new ArrayList<Component>( );
+        RepaintManager manager = RepaintManager.currentManager( panel );
+        RepaintManager.setCurrentManager( new RepaintManager( )
+        {
+            public void addDirtyRegion( JComponent c, int x, int y, int w, int h )
+            {
+                repainted.add( c );
+            }
+        } );
+        try
+        {
+            clickCaption( panel );
+        }
+        finally
+        {
+            RepaintManager.setCurrentManager( manager );
+        }
+        assertEquals( 0, graphArea.getComponentCount( ) );
+        assertTrue( repainted.contains( graphArea ) );
+    }
+
+    /** A panel made without a plan takes clicks on its title, and then a plan to show. */
+    public void testPanelWithoutPlan( )
+    {
+        LogicalPlanViewPanel panel = new LogicalPlanViewPanel( );
+        JLabel title = find( panel, JLabel.class );
+        press( title, 1 );
+        press( title, 2 );
+
+        Plan root = new Plan( "Ventilation Plan" );
+        panel.selectViews( root, true, false );
+        assertSame( root, panel.getPlan( ) );
+        assertNotNull( find( panel, PlanGraph.class ) );
     }
 
     /**
@@ -106,6 +186,14 @@ public class PlanViewTest extends TestCase
 
         press( initialLine, 2 );
         assertSame( initial, panel.getPlan( ) );
+    }
+
+    /** A click on the caption triangle of the logical view */
+    static void clickCaption( LogicalPlanViewPanel panel )
+    {
+        Triangle caption = find( panel, Triangle.class );
+        caption.dispatchEvent( new MouseEvent( caption, MouseEvent.MOUSE_CLICKED,
+                System.currentTimeMillis( ), 0, 1, 1, 1, false ) );
     }
 
     static void press( Component component, int clickCount )

@@ -284,6 +284,8 @@ public class LogicalPlanViewPanel
      */
     final void setEmpty() {
         planPanel.removeAll();
+        planPanel.revalidate();
+        planPanel.repaint();
         captionPanel.repaint();
         lbl_abortCondition.setText("");
         lbl_abortCondition.repaint();
@@ -415,8 +417,10 @@ public class LogicalPlanViewPanel
 
         // The graph cell and the panel title are always deselected first. When fireEvent is true
         // and the target is shown or replaced, listeners therefore get a deselect event followed
-        // by a select event.
-        planGraph.removeSelectionCell(planGraph.getSelectionCell());
+        // by a select event. A panel without a plan has no graph yet.
+        if (planGraph != null) {
+            planGraph.removeSelectionCell(planGraph.getSelectionCell());
+        }
         setSelected(false, fireEvent);
 
         // The target is matched by identity (==), never by equals.
@@ -425,8 +429,8 @@ public class LogicalPlanViewPanel
         }
         else if (!replacePlan) {
             // Only root PlanCells whose user object is the target itself get selected. If nothing
-            // matches, the graph and title are both left unselected.
-            for (int i = 0; i < planGraph.getModel().getRootCount(); i++) {
+            // matches, or there is no graph, the graph and title are both left unselected.
+            for (int i = 0; planGraph != null && i < planGraph.getModel().getRootCount(); i++) {
                 Object obj = planGraph.getModel().getRootAt(i);
                 if (obj instanceof PlanCell) {
                     if ((Plan) ((PlanCell) obj).getUserObject() == target) {
@@ -464,7 +468,9 @@ public class LogicalPlanViewPanel
         // highlighted at the same time.
         if (isSelected) {
             lbl_planTitle.setForeground(ColorManager.getSelectedForeground());
-            planGraph.removeSelectionCell(planGraph.getSelectionCell());
+            if (planGraph != null) {
+                planGraph.removeSelectionCell(planGraph.getSelectionCell());
+            }
         }
         else {
             lbl_planTitle.setForeground(ColorManager.getDefaultForeground());
@@ -482,7 +488,7 @@ public class LogicalPlanViewPanel
         Object planObj = null;
         // A selected cell takes precedence over the panel's own plan. If that cell is not a
         // PlanCell, the event carries a null plan.
-        Object selectedObj = planGraph.getSelectionCell();
+        Object selectedObj = (planGraph != null) ? planGraph.getSelectionCell() : null;
         if (selectedObj != null) {
             if (selectedObj instanceof PlanCell) {
                 planObj = ((PlanCell) selectedObj).getUserObject();
