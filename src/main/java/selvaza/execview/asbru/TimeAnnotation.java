@@ -37,7 +37,7 @@ public class TimeAnnotation implements PlanningInterval
         "to {0,date,medium}, {0,time,HH:mm:ss.SSS}";
 
     static final String ERR_MAXDU_SHORTER_MINDU = "The maximum duration can not be shorter " + 
-        "than the minimum duration. Enter a maximum duration longer than{0,number} ms";
+        "than the minimum duration. Enter a maximum duration longer than {0,number} ms";
 
     static final String ERR_MINDU_SHORTER_EFSLSS = "The minimum duration can not be shorter " + 
         "than EFS - LSS. Enter a minimum duration longer than {0,number} ms";
@@ -187,7 +187,7 @@ public class TimeAnnotation implements PlanningInterval
             // <= LFS, with equality allowed.
             if ( latestStartingShift.compareTo( earliestStartingShift ) < 0 )
                 throw new IllegalArgumentException( MessageFormat.format( ERR_LSS_BEFORE_ESS, new Object[]
-                { new Date( earliestStartingShift.longValue() ) } ) );
+                { toAbsolute( reference, earliestStartingShift ) } ) );
         }
 
         // case (2)
@@ -195,7 +195,7 @@ public class TimeAnnotation implements PlanningInterval
         {
             if ( latestFinishingShift.compareTo( earliestFinishingShift ) < 0 )
                 throw new IllegalArgumentException( MessageFormat.format( ERR_LFS_BEFORE_EFS, new Object[]
-                { new Date( earliestFinishingShift.longValue() ) } ) );
+                { toAbsolute( reference, earliestFinishingShift ) } ) );
         }
 
         // case (3)
@@ -203,7 +203,7 @@ public class TimeAnnotation implements PlanningInterval
         {
             if ( earliestFinishingShift.compareTo( earliestStartingShift ) < 0 )
                 throw new IllegalArgumentException( MessageFormat.format( ERR_EFS_BEFORE_ESS, new Object[]
-                { new Date( earliestStartingShift.longValue() ) } ) );
+                { toAbsolute( reference, earliestStartingShift ) } ) );
         }
 
         // case (4)
@@ -211,7 +211,7 @@ public class TimeAnnotation implements PlanningInterval
         {
             if ( latestFinishingShift.compareTo( latestStartingShift ) < 0 )
                 throw new IllegalArgumentException( MessageFormat.format( ERR_LFS_BEFORE_LSS, new Object[]
-                { new Date( latestStartingShift.longValue() ) } ) );
+                { toAbsolute( reference, latestStartingShift ) } ) );
         }
 
         // case (5)
@@ -266,6 +266,24 @@ public class TimeAnnotation implements PlanningInterval
                 { new Long( latestFinishingShift.longValue() - earliestStartingShift.longValue() ) } ) );
         }
 
+        // case (11)
+        if ( ( maximumDuration != NA ) && ( minimumDuration != NA ) )
+        {
+            if ( maximumDuration < minimumDuration )
+                throw new IllegalArgumentException( MessageFormat.format( ERR_MAXDU_SHORTER_MINDU, new Object[]
+                { minimumDuration } ) );
+        }
+
+    }
+
+    /**
+     * The absolute time a shift stands for, as the ordering messages show it: the reference's time
+     * plus the shift, or the shift alone without a reference.
+     */
+    private static Date toAbsolute( TimeAnnotationReference reference, Long shift )
+    {
+        long refTime = ( reference == null ) ? 0 : reference.getAbsoluteValue().getTime();
+        return new Date( refTime + shift.longValue() );
     }
 
     public void setEarliestStartingTime( Date time )

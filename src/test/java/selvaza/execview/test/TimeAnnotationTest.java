@@ -257,4 +257,17 @@ public class TimeAnnotationTest extends TestCase {
 		}
     }
     
+    public void testErrorMaxDuShorterThanMinDu() {
+		TimeAnnotation ta = new TimeAnnotation();
+		ta.setMinDu(new Long(maxDu.getTime().getTime()));
+		try {
+	    	// No shifts are set, so only the two durations are compared: one hour against three.
+	    	ta.setMaxDu(new Long(minDu.getTime().getTime()));
+	    	fail("Should raise an IllegalArgumentException");
+		} catch (IllegalArgumentException e) {
+	    	System.out.println(e);
+		}
+		assertNull(ta.getMaxDu());
+    }
+    
 }
