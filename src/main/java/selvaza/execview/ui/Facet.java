@@ -78,7 +78,9 @@ public class Facet extends JPanel implements IFacet, ActionListener {
         // creates.
         setUp();
         setContent(content);
-        expanded = expand;
+        if (!expand) {
+            collapse();
+        }
     }
 
     private void setUp() {
@@ -166,14 +168,25 @@ public class Facet extends JPanel implements IFacet, ActionListener {
 
 
     /**
-     * Only the button's icon and command change here. The content is neither hidden nor shown.
+     * Shows the content again and turns the button into the collapse button.
      */
     public void expand() {
+        expanded = true;
+        if (content != null) {
+            content.setVisible(true);
+        }
         btn_expandCollapse.setIcon(IMG_EXPANDED);
         btn_expandCollapse.setActionCommand(ACTION_COMMAND_COLLAPSE);
     }
 
+    /**
+     * Hides the content, leaving the handle, and turns the button into the expand button.
+     */
     public void collapse() {
+        expanded = false;
+        if (content != null) {
+            content.setVisible(false);
+        }
         btn_expandCollapse.setIcon(IMG_COLLAPSED);
         btn_expandCollapse.setActionCommand(ACTION_COMMAND_EXPAND);
     }
@@ -189,15 +202,19 @@ public class Facet extends JPanel implements IFacet, ActionListener {
     }
 
     /**
-     * Sets the component that should be displayed within this facet. If this is null, nothing is added.
+     * Sets the component that should be displayed within this facet, in place of the one before.
+     * If this is null, nothing is added.
      *
      * @param content the component that should be displayed within this facet.
      */
     public void setContent(JComponent content) {
+        if (this.content != null) {
+            contentPanel.remove(this.content);
+        }
         this.content = content;
         if (this.content != null) {
             // Added without a constraint, so BorderLayout places it in the centre. A null content
-            // is stored, and nothing is added or removed.
+            // is stored, and nothing is added.
             contentPanel.add(this.content, 0);
         }
     }

@@ -3,6 +3,9 @@ package selvaza.execview.test;
 import selvaza.execview.ui.Facet;
 import selvaza.execview.ui.IFacet;
 
+import java.awt.Container;
+
+import javax.swing.JButton;
 import javax.swing.JPanel;
 
 import junit.framework.Assert;
@@ -55,6 +58,20 @@ public class FacetTest extends TestCase
         Assert.assertFalse(panel.isVisible());
         Assert.assertTrue(facet.getComponent(0).isVisible());
         facet.close();
+        Assert.assertTrue(panel.isVisible());
+    }
+
+    /**
+     * The button at the foot of the handle hides the content and shows it again.
+     */
+    public void testCollapseAndExpand( )
+    {
+        JPanel panel = new JPanel();
+        Facet facet = new Facet(panel);
+        JButton expandCollapse = (JButton) ((Container) facet.getComponent(0)).getComponent(2);
+        expandCollapse.doClick();
+        Assert.assertFalse(panel.isVisible());
+        expandCollapse.doClick();
         Assert.assertTrue(panel.isVisible());
     }
 
