@@ -139,8 +139,9 @@ public class TimePlanView extends PlanView implements ViewSelectionListener {
 		    if(before[b] != null) {
 			// is also in the array of views
 			// to be selected, the before selected
-			// object should be omitted
-			for(int a = 0; a < after.length; a++)
+			// object should be omitted; a null array
+			// (invalid user object) keeps none
+			for(int a = 0; after != null && a < after.length; a++)
 			    if(before[b].equals(after[a]))
 				useThis = false;
 			// if the before selected object is not
