@@ -71,12 +71,14 @@ public class PlanView extends VertexView {
 			// triangle.
 			if (event.getClickCount() == PROPAGATION_CLICK_COUNT) {
 				((PlanGraph) graph).propagateSelection();
+				event.consume();
 			} else {
 				// Expand the plan if the triangle was hit
 				int x_on_cellview = event.getX() - (int) this.vertex.getBounds().getX();
 				int y_on_cellview = event.getY() - (int) this.vertex.getBounds().getY();
 				if (((PlanRenderer2) this.planView.getRenderer()).hitExpandCollapseButton(new Point(x_on_cellview, y_on_cellview))) {
 					((PlanGraph) graph).expand(vertex);
+					event.consume();
 				}
 			}
 			
