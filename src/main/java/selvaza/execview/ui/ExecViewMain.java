@@ -869,7 +869,7 @@ public class ExecViewMain {
      */
     private static Diagram getParameter_PtcCO2_Diagram() {
         Diagram diagram = null;
-        DataRow data = new DataRow("PtcCO2", "%");
+        DataRow data = new DataRow("PtcCO2", "mmHg");
 
         long initialFixedMsec = new GregorianCalendar(2003, 3-1, 1, 10, 0, 17).getTime().getTime();
         
@@ -945,7 +945,7 @@ public class ExecViewMain {
      */
     private static Diagram getVariable_FiO2_Diagram() {
         Diagram diagram = null;
-        DataRow data = new DataRow("FiO2", "mmHg");
+        DataRow data = new DataRow("FiO2", "%");
 
         long initialFixedMsec = new GregorianCalendar(2003, 3-1, 1, 10, 0, 18).getTime().getTime();
         

@@ -861,7 +861,7 @@ public class ExecViewMainTest extends TestCase {
 	 */
 	private void fillParameter_PtcCO2() {		
 		
-		DataRow parameter_PtcCO2 = new DataRow("PtcCO2", "%");	
+		DataRow parameter_PtcCO2 = new DataRow("PtcCO2", "mmHg");	
 		// Uses the same grid as tcSaO2: eighteen samples 10 s apart from 10:00:17.
 		long t10 = new GregorianCalendar(2003, Calendar.MARCH, 1, 10, 0, 17).getTime().getTime();
 		parameter_PtcCO2.add(new Point2D.Double(t10, 39.0));
@@ -1028,7 +1028,7 @@ public class ExecViewMainTest extends TestCase {
 	 * variable FiO2
 	 */
 	private void fillVariable_FiO2() {
-		DataRow variable_FiO2 = new DataRow("FiO2", "mmHg");
+		DataRow variable_FiO2 = new DataRow("FiO2", "%");
 		// Starts at 10:00:18 with 1, then steps 2 s and 19 s (to 10:00:20 and 10:00:39), then 10 s
 		// at a time. From the third sample each value is 10 above the last, ending at 181 at
 		// 10:03:09, for eighteen samples in all.
