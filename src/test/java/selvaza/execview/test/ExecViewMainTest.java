@@ -145,15 +145,15 @@ public class ExecViewMainTest extends TestCase {
 	public void testMainWindow() {	
 		
 		AsbruFile file = null; 
-		// A load failure is only printed. The next line expects jaundice.xml to have loaded and to
-		// hold at least one plan.
+		// A load failure fails the test with its cause. The next line expects jaundice.xml to hold
+		// at least one plan.
 		try {		
 		    file = new AsbruFile("jaundice.xml"); 
 		    
 	    } 
 		catch (Exception e)
 	    {
-	      System.err.println(e);
+	      fail("jaundice.xml could not be loaded: " + e);
 	    }			
 		
 		// Only the first plan in the file is kept.
