@@ -54,23 +54,21 @@ public class RoundedCornerBorder extends AbstractBorder {
      * @param c the component which will have this border
      */
     public Insets getBorderInsets(Component c) {
-        // This form reports one pixel on every side regardless of cornerRadius, while the
-        // two-argument form reports the radius.
+        // One pixel on every side regardless of cornerRadius, the same as the two-argument form.
         return new Insets(DEFAULT_INSET, DEFAULT_INSET, DEFAULT_INSET, DEFAULT_INSET);
     }
     
     /**
-     * Reinitializes a given insets object with the corner radius.
+     * Reinitializes a given insets object with the same one-pixel insets.
      * 
      * @param c the component which will have this border
      * @param insets which will be reinitialized and returned
      */
     public Insets getBorderInsets(Component c, Insets insets) {
-        // Example: a radius of 18 gives insets of 18 on all four sides.
-        insets.top = cornerRadius;
-        insets.left = cornerRadius;        
-        insets.bottom = cornerRadius;
-        insets.right = cornerRadius;
+        insets.top = DEFAULT_INSET;
+        insets.left = DEFAULT_INSET;        
+        insets.bottom = DEFAULT_INSET;
+        insets.right = DEFAULT_INSET;
         
         return insets;
     }
