@@ -72,8 +72,8 @@ public class HexagonalBorder extends AbstractBorder {
         g2.setStroke(new BasicStroke(thickness));
         g2.setColor(lineColor);
 
-        // x and y move in by one pixel and the width shrinks by one. Height is unchanged, and the
-        // horizontal shape lifts its bottom edge by the thickness instead.
+        // x and y move in by one pixel and the width shrinks by one. Height is unchanged, and both
+        // shapes lift their lowest points by the thickness instead.
         width = width - 1;
         y = y + 1;
         x = x + 1;
@@ -95,7 +95,7 @@ public class HexagonalBorder extends AbstractBorder {
             pgon.addPoint(x + width / 2, y);
             pgon.addPoint(x + width, y + tipHeight);
             pgon.addPoint(x + width, y + height - tipHeight);
-            pgon.addPoint(x + width / 2, y + height);
+            pgon.addPoint(x + width / 2, y + height - thickness);
             pgon.addPoint(x, y + height - tipHeight);
         }
         
