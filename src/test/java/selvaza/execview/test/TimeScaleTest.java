@@ -3,8 +3,10 @@ package selvaza.execview.test;
 import selvaza.execview.time.Interval;
 import selvaza.execview.time.TimeInterval;
 import selvaza.execview.ui.temporal.FisheyeTimeScale;
+import selvaza.execview.ui.temporal.TimeCursorController;
 import selvaza.execview.ui.temporal.TimeScale;
 
+import java.awt.image.BufferedImage;
 import java.util.Date;
 import java.util.GregorianCalendar;
 
@@ -223,6 +225,24 @@ public class TimeScaleTest extends TestCase {
         assertTrue(focusSeconds > contextSeconds);
         assertEquals(linear.getXCoordinate(view.getStart(), linear), fisheye.getXCoordinate(view.getStart(), fisheye));
         assertEquals(linear.getXCoordinate(view.getEnd(), linear), fisheye.getXCoordinate(view.getEnd(), fisheye));
+    }
+
+    /**
+     * A new scale interval moves the cursor slider to the cursor's x, and the cursor read back
+     * from there keeps its place on the axis.
+     */
+    public void testCursorKeptOnNewInterval() {
+        long start = new GregorianCalendar(2003, GregorianCalendar.MARCH, 1, 10, 0).getTimeInMillis();
+        TimeScale scale = new TimeScale(new TimeInterval(new Date(start), new Date(start + 120000)));
+        scale.setSize(640, 40);
+        TimeCursorController controller = new TimeCursorController(scale);
+        controller.setSize(640, 60);
+        Date cursor = new Date(start + 10000);
+        scale.setTimeCursor(cursor);
+        controller.paintComponent(new BufferedImage(640, 60, BufferedImage.TYPE_INT_RGB).getGraphics());
+
+        scale.setUserObject(new TimeInterval(new Date(start), new Date(start + 60000)));
+        assertEquals(scale.getXCoordinate(cursor, scale), scale.getXCoordinate(scale.getTimeCursor(), scale));
     }
 
 }
