@@ -33,8 +33,7 @@ public class AsbruFileTest extends TestCase
 
     public static void main( String[] args )
     {
-        TestRunner.run( asbruFileTestClass == null
-                ? ( asbruFileTestClass = classForName( "selvaza.execview.test.AsbruFileTest" ) ) : asbruFileTestClass );
+        TestRunner.run( AsbruFileTest.class );
     }
 
     protected void setUp( )
@@ -97,17 +96,4 @@ public class AsbruFileTest extends TestCase
             // expected
         }
     }
-
-    static Class classForName( String className )
-    {
-        try
-        {
-            return Class.forName( className );
-        } catch ( ClassNotFoundException ex )
-        {
-            throw new NoClassDefFoundError( ex.getMessage( ) );
-        }
-    }
-
-    static Class asbruFileTestClass;
 }

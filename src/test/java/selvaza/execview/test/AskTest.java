@@ -21,8 +21,7 @@ public class AskTest extends TestCase
 
     public static void main( String[] args )
     {
-        TestRunner.run( askTestClass == null
-                ? ( askTestClass = classForName( "selvaza.execview.test.AskTest" ) ) : askTestClass );
+        TestRunner.run( AskTest.class );
     }
 
     protected void setUp( )
@@ -50,17 +49,4 @@ public class AskTest extends TestCase
         ask1 = new Ask( parameter );
         Assert.assertEquals( parameter, ask1.getParameter( ) );
     }
-
-    static Class classForName( String className )
-    {
-        try
-        {
-            return Class.forName( className );
-        } catch ( ClassNotFoundException ex )
-        {
-            throw new NoClassDefFoundError( ex.getMessage( ) );
-        }
-    }
-
-    static Class askTestClass;
 }

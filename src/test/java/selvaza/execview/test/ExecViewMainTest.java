@@ -121,9 +121,8 @@ public class ExecViewMainTest extends TestCase {
 	 */
 	public static void main(String[] args)
 	{
-		// The Class object is looked up by name once and cached in execViewMainTestClass.
-		// TestRunner then runs its test methods, here only testMainWindow.
-		TestRunner.run(execViewMainTestClass == null ? (execViewMainTestClass = className("selvaza.execview.test.ExecViewMainTest")) : execViewMainTestClass);
+		// TestRunner runs the test methods, here only testMainWindow.
+		TestRunner.run(ExecViewMainTest.class);
 	}
 
 	/**
@@ -1107,25 +1106,4 @@ public class ExecViewMainTest extends TestCase {
 		ActiveDiagram fioCalculatedParameter_variable_PEEP = new ActiveDiagram(variable_PEEP);
 		timeView.addElement(fioCalculatedParameter_variable_PEEP);
 	}	
-	
-	/**
-	 * forName call which translates the checked exception into an error
-	 * 
-	 * @param className string representation of the class which should be referenced
-	 * 
-	 * @return the class specified by className
-	 */
-	static Class className(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException cnfe) {
-            throw new NoClassDefFoundError(cnfe.getMessage());
-        }
-    }
-	
-	/**
-	 * cached class object of this test, used by main
-	 */
-	static Class execViewMainTestClass;
-
 }

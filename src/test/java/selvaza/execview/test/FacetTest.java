@@ -26,8 +26,7 @@ public class FacetTest extends TestCase
 
     public static void main( String[] args )
     {
-        TestRunner.run( facetTestClass == null
-                ? ( facetTestClass = classForName( "selvaza.execview.test.FacetTest" ) ) : facetTestClass );
+        TestRunner.run( FacetTest.class );
     }
 
     protected void setUp( )
@@ -74,17 +73,4 @@ public class FacetTest extends TestCase
         expandCollapse.doClick();
         Assert.assertTrue(panel.isVisible());
     }
-
-    static Class classForName( String className )
-    {
-        try
-        {
-            return Class.forName( className );
-        } catch ( ClassNotFoundException ex )
-        {
-            throw new NoClassDefFoundError( ex.getMessage( ) );
-        }
-    }
-
-    static Class facetTestClass;
 }

@@ -30,8 +30,7 @@ public class IfThenElseTest extends TestCase
 
     public static void main( String[] args )
     {
-        TestRunner.run( ifThenElseTestClass == null
-                ? ( ifThenElseTestClass = classForName( "selvaza.execview.test.IfThenElseTest" ) ) : ifThenElseTestClass );
+        TestRunner.run( IfThenElseTest.class );
     }
 
     /**
@@ -99,17 +98,4 @@ public class IfThenElseTest extends TestCase
         Assert.assertEquals(thenBranch, ite.getThenBranch());
         Assert.assertEquals(elseBranch, ite.getElseBranch());
     }
-
-    static Class classForName( String className )
-    {
-        try
-        {
-            return Class.forName( className );
-        } catch ( ClassNotFoundException ex )
-        {
-            throw new NoClassDefFoundError( ex.getMessage( ) );
-        }
-    }
-
-    static Class ifThenElseTestClass;
 }

@@ -27,8 +27,7 @@ public class LifeLineTest extends TestCase
 
     public static void main( String[] args )
     {
-        TestRunner.run( lifeLineTestClass == null
-                ? ( lifeLineTestClass = classForName( "selvaza.execview.test.LifeLineTest" ) ) : lifeLineTestClass );
+        TestRunner.run( LifeLineTest.class );
     }
 
     /**
@@ -116,17 +115,4 @@ public class LifeLineTest extends TestCase
             Assert.fail();
         }
     }
-
-    static Class classForName( String className )
-    {
-        try
-        {
-            return Class.forName( className );
-        } catch ( ClassNotFoundException ex )
-        {
-            throw new NoClassDefFoundError( ex.getMessage( ) );
-        }
-    }
-
-    static Class lifeLineTestClass;
 }

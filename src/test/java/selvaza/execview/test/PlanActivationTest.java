@@ -22,8 +22,7 @@ public class PlanActivationTest extends TestCase
 
     public static void main( String[] args )
     {
-        TestRunner.run( planActivationTestClass == null
-                ? ( planActivationTestClass = classForName( "selvaza.execview.test.PlanActivationTest" ) ) : planActivationTestClass );
+        TestRunner.run( PlanActivationTest.class );
     }
 
     protected void setUp( )
@@ -51,20 +50,4 @@ public class PlanActivationTest extends TestCase
         pa = new PlanActivation(plan);
         Assert.assertEquals(plan, pa.getPlan());
     }
-
-    /**
-     * Same lookup as in AllTests: a missing class becomes NoClassDefFoundError.
-     */
-    static Class classForName( String className )
-    {
-        try
-        {
-            return Class.forName( className );
-        } catch ( ClassNotFoundException ex )
-        {
-            throw new NoClassDefFoundError( ex.getMessage( ) );
-        }
-    }
-
-    static Class planActivationTestClass;
 }

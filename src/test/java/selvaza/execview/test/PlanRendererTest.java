@@ -29,8 +29,7 @@ public class PlanRendererTest extends TestCase
      */
     public static void main( String[] args )
     {
-        TestRunner.run( planRendererTestClass == null
-                ? ( planRendererTestClass = classForName( "selvaza.execview.test.PlanRendererTest" ) ) : planRendererTestClass );
+        TestRunner.run( PlanRendererTest.class );
     }
 
     /**
@@ -68,17 +67,4 @@ public class PlanRendererTest extends TestCase
             });
         mainFrame.setVisible(true);
     }
-
-    static Class classForName( String className )
-    {
-        try
-        {
-            return Class.forName( className );
-        } catch ( ClassNotFoundException ex )
-        {
-            throw new NoClassDefFoundError( ex.getMessage( ) );
-        }
-    }
-
-    static Class planRendererTestClass;
 }

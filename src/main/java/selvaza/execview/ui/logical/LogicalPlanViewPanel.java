@@ -538,8 +538,6 @@ public class LogicalPlanViewPanel
         return plan;
     }
 
-    static Class viewSelectionListenerClass;
-
     /**
      * Notify all listeners that have registered interest for
      * notification on this event type. @see
@@ -547,13 +545,9 @@ public class LogicalPlanViewPanel
      * selvaza.execview.event.ViewSelectionListener
      */
     protected void fireSelectEvent(ViewSelectionEvent viewSelectionEvent) {
-        // The listener class is resolved once and cached in a static field shared by all panels.
         // Listeners are notified from last to first.
         Object listeners[] = selectionModel
-            .getListeners((viewSelectionListenerClass == null) ?
-                viewSelectionListenerClass = classForName(
-                    "selvaza.execview.event.ViewSelectionListener") :
-                viewSelectionListenerClass);
+            .getListeners(ViewSelectionListener.class);
         for (int i = listeners.length - 1; i >= 0; i--) {
             ((ViewSelectionListener) listeners[i])
                 .viewSelected(viewSelectionEvent);
@@ -562,10 +556,7 @@ public class LogicalPlanViewPanel
 
     protected void fireSelectionPropagationEvent(ViewSelectionEvent viewSelectionEvent) {
         Object listeners[] = selectionModel
-            .getListeners((viewSelectionListenerClass == null) ?
-                viewSelectionListenerClass = classForName(
-                    "selvaza.execview.event.ViewSelectionListener") :
-                viewSelectionListenerClass);
+            .getListeners(ViewSelectionListener.class);
         for (int i = listeners.length - 1; i >= 0; i--) {
             ((ViewSelectionListener) listeners[i])
                 .selectionPropagated(viewSelectionEvent);
@@ -635,19 +626,6 @@ public class LogicalPlanViewPanel
             // setSelected(false, ...) does not touch the graph selection, so this cannot re-enter
             // valueChanged.
             setSelected(false, false);
-        }
-    }
-
-    /**
-     * Loads the class named <code>className</code>.
-     */
-    static Class classForName(String className) {
-        try {
-            return (Class.forName(className));
-        }
-        catch (ClassNotFoundException e) {
-            // Turns the checked exception into an unchecked error, so callers need no try block.
-            throw (new NoClassDefFoundError(e.getMessage()));
         }
     }
 
