@@ -494,7 +494,7 @@ public class ExecViewMain {
         // This plan structure repeats getVentilationPlanMockup step for step. Keep the two in
         // step, since the logical view shows this one in dynamic mode and the other in static
         // mode.
-        vPlan.setSubplanOrder(1);
+        vPlan.setSubplanOrder(Plan.SEQUENTIALLY);
         vPlan.setAbortCondition("FiO2 > 90 OR PIP > 25 OR PCO2 > 100");
         vPlan.setCompleteCondition("FiO2 <= 40 AND PIP <= 20");
     
@@ -514,7 +514,7 @@ public class ExecViewMain {
         vPlan.addPlan(cvPlan);
     
         // Initial plan
-        iPlan.setSubplanOrder(1);
+        iPlan.setSubplanOrder(Plan.SEQUENTIALLY);
 
         // Ask patient weight
         Ask ask = new Ask("patient weight");
@@ -568,7 +568,7 @@ public class ExecViewMain {
 
 
         // Controlled ventilation subplan
-        cvPlan.setSubplanOrder(2);
+        cvPlan.setSubplanOrder(Plan.PARALLEL);
     
         // Declared as Plan, built as CyclicalPlan.
         Plan p1 = new CyclicalPlan("Handle PCO2");
@@ -580,7 +580,7 @@ public class ExecViewMain {
         cvPlan.addPlan(p3);
 
         // Handle PCO2
-        p1.setSubplanOrder(1);
+        p1.setSubplanOrder(Plan.SEQUENTIALLY);
         p1.setAbortCondition("FiO2 > 90 OR PIP > 25 OR PCO2 > 100 OR PCO2 > 100");
     
         // Add plan steps
@@ -600,7 +600,7 @@ public class ExecViewMain {
         p1.addPlanStep(new IfThenElse("PCO2_calculated < 40", statement));
     
         // Handle tcSaO2 low
-        p2.setSubplanOrder(1);
+        p2.setSubplanOrder(Plan.SEQUENTIALLY);
         p2.setAbortCondition("FiO2 > 90 OR PIP > 25 OR PCO2 > 100 OR FiO2 > 100");
     
         // Add plan steps
@@ -610,7 +610,7 @@ public class ExecViewMain {
         p2.addPlanStep(new IfThenElse("tcSaO2 < 90", statement));
     
         // Handle tcSaO2 high
-        p3.setSubplanOrder(1);
+        p3.setSubplanOrder(Plan.SEQUENTIALLY);
         p3.setAbortCondition("FiO2 > 90 OR PIP > 25 OR PCO2 > 100 OR FiO2 > 100");
     
         // Add plan steps
@@ -660,7 +660,7 @@ public class ExecViewMain {
         // Create a ventilation plan
         Plan vPlan = new Plan("Ventilation Plan");
 
-        vPlan.setSubplanOrder(1);
+        vPlan.setSubplanOrder(Plan.SEQUENTIALLY);
         vPlan.setAbortCondition("FiO2 > 90 OR PIP > 25 OR PCO2 > 100");
         vPlan.setCompleteCondition("FiO2 <= 40 AND PIP <= 20");
     
@@ -680,7 +680,7 @@ public class ExecViewMain {
         vPlan.addPlan(cvPlan);
     
         // Initial plan
-        iPlan.setSubplanOrder(1);
+        iPlan.setSubplanOrder(Plan.SEQUENTIALLY);
 
         // Ask patient weight
         Ask ask = new Ask("patient weight");
@@ -734,7 +734,7 @@ public class ExecViewMain {
 
 
         // Controlled ventilation subplan
-        cvPlan.setSubplanOrder(2);
+        cvPlan.setSubplanOrder(Plan.PARALLEL);
     
         Plan p1 = new CyclicalPlan("Handle PCO2");
         Plan p2 = new CyclicalPlan("Handle tcSaO2 low");
@@ -745,7 +745,7 @@ public class ExecViewMain {
         cvPlan.addPlan(p3);
 
         // Handle PCO2
-        p1.setSubplanOrder(1);
+        p1.setSubplanOrder(Plan.SEQUENTIALLY);
         p1.setAbortCondition("FiO2 > 90 OR PIP > 25 OR PCO2 > 100 OR PCO2 > 100");
     
         // Add plan steps
@@ -762,7 +762,7 @@ public class ExecViewMain {
         p1.addPlanStep(new IfThenElse("PCO2_calculated < 40", statement));
     
         // Handle tcSaO2 low
-        p2.setSubplanOrder(1);
+        p2.setSubplanOrder(Plan.SEQUENTIALLY);
         p2.setAbortCondition("FiO2 > 90 OR PIP > 25 OR PCO2 > 100 OR FiO2 > 100");
     
         // Add plan steps
@@ -772,7 +772,7 @@ public class ExecViewMain {
         p2.addPlanStep(new IfThenElse("tcSaO2 < 90", statement));
     
         // Handle tcSaO2 high
-        p3.setSubplanOrder(1);
+        p3.setSubplanOrder(Plan.SEQUENTIALLY);
         p3.setAbortCondition("FiO2 > 90 OR PIP > 25 OR PCO2 > 100 OR FiO2 > 100");
     
         // Add plan steps

@@ -48,20 +48,21 @@ public class PlanViewFactory{
     Vector v=targetPlan.getSubplans();
     SingleStep ss=null;
     PlanningLine subLine=null;
-    // Subplan orders 1 and 3 map to child order 1. Orders 2 and 4, and any other value, map to 0.
+    // Sequential and any-order subplans map to child order 1. Parallel and unordered ones, and any
+    // other value, map to 0.
     if(v!=null){
         // Pushing the sub plans' data into this planning line
         switch(targetPlan.getSubplanOrder()){
-            case 1:
+            case Plan.SEQUENTIALLY:
                 currentPlanningLine.setChildOrder(1);
                 break;
-            case 2:
+            case Plan.PARALLEL:
                 currentPlanningLine.setChildOrder(0);
                 break;
-            case 3:
+            case Plan.ANY_ORDER:
                 currentPlanningLine.setChildOrder(1);
                 break;
-            case 4:
+            case Plan.UNORDERED:
                 currentPlanningLine.setChildOrder(0);
                 break;
             default:
@@ -96,16 +97,16 @@ public class PlanViewFactory{
     if(v!=null){
         // Pushing the sub plans' data into this planning line
         switch(template.getSubplanOrder()){
-            case 1:
+            case Plan.SEQUENTIALLY:
                 currentPlanningLine.setChildOrder(1);
                 break;
-            case 2:
+            case Plan.PARALLEL:
                 currentPlanningLine.setChildOrder(0);
                 break;
-            case 3:
+            case Plan.ANY_ORDER:
                 currentPlanningLine.setChildOrder(1);
                 break;
-            case 4:
+            case Plan.UNORDERED:
                 currentPlanningLine.setChildOrder(0);
                 break;
             default:

@@ -498,7 +498,7 @@ public class ExecViewMainTest extends TestCase {
 		// fixed intervals for the time view. The two methods create separate objects, so a change
 		// to one tree does not reach the other.
 		ventilation_plan_mockup_timed = new Plan("Ventilation Plan");
-		ventilation_plan_mockup_timed.setSubplanOrder( 1 );
+		ventilation_plan_mockup_timed.setSubplanOrder( Plan.SEQUENTIALLY );
 		ventilation_plan_mockup_timed.setAbortCondition("FiO2 > 90 OR PIP > 25 OR PCO2 > 100"); 
 		ventilation_plan_mockup_timed.setCompleteCondition("FiO2 <= 40 AND PIP <= 20");
 		
@@ -508,7 +508,7 @@ public class ExecViewMainTest extends TestCase {
 		Plan controlled_plan = new Plan("Controlled Ventilation");	
 		ventilation_plan_mockup_timed.addPlan(controlled_plan);						
 		
-		initial_plan.setSubplanOrder( 1 );		
+		initial_plan.setSubplanOrder( Plan.SEQUENTIALLY );		
 		
 		Ask askWeight = new Ask("patient weight");
 		
@@ -566,7 +566,7 @@ public class ExecViewMainTest extends TestCase {
 		
 		initial_plan.addPlanStep(veryillIfThen);	
 		
-		controlled_plan.setSubplanOrder( 2 );	
+		controlled_plan.setSubplanOrder( Plan.PARALLEL );	
 		
 		// Assigns the shared field that createVentilationPlanMockup also assigns. Whichever method
 		// runs last decides which plan the field holds.
@@ -576,7 +576,7 @@ public class ExecViewMainTest extends TestCase {
 		controlled_plan.addPlan(handle_PCO2_plan);
 		controlled_plan.addPlan(handle_tcSaO2_low_plan);
 		
-		handle_PCO2_plan.setSubplanOrder(1);
+		handle_PCO2_plan.setSubplanOrder(Plan.SEQUENTIALLY);
 		handle_PCO2_plan.setAbortCondition("PCO2 > 100");
 		
 		IfThenElse handle_PCO2_if1;
@@ -600,7 +600,7 @@ public class ExecViewMainTest extends TestCase {
 		
 		handle_PCO2_plan.addPlanStep(handle_PCO2_if2);			
 		
-		handle_tcSaO2_low_plan.setSubplanOrder(1);
+		handle_tcSaO2_low_plan.setSubplanOrder(Plan.SEQUENTIALLY);
 		handle_tcSaO2_low_plan.setAbortCondition("FiO2 > 100");
 		
 		IfThenElse handle_tcSaO2_low_if;
@@ -665,7 +665,7 @@ public class ExecViewMainTest extends TestCase {
 		// Builds the plan structure only, with no instances. This is the plan behind the first
 		// time plan view added in fillTimeView.
 		ventilation_plan_mockup = new Plan("Ventilation Plan");
-		ventilation_plan_mockup.setSubplanOrder( 1 );
+		ventilation_plan_mockup.setSubplanOrder( Plan.SEQUENTIALLY );
 		ventilation_plan_mockup.setAbortCondition("FiO2 > 90 OR PIP > 25 OR PCO2 > 100"); 
 		ventilation_plan_mockup.setCompleteCondition("FiO2 <= 40 AND PIP <= 20");
 		
@@ -675,7 +675,7 @@ public class ExecViewMainTest extends TestCase {
 		Plan controlled_plan = new Plan("Controlled Ventilation");	
 		ventilation_plan_mockup.addPlan(controlled_plan);						
 		
-		initial_plan.setSubplanOrder( 1 );		
+		initial_plan.setSubplanOrder( Plan.SEQUENTIALLY );		
 		
 		Ask askWeight = new Ask("patient weight");
 		
@@ -733,7 +733,7 @@ public class ExecViewMainTest extends TestCase {
 		
 		initial_plan.addPlanStep(veryillIfThen);	
 		
-		controlled_plan.setSubplanOrder( 2 );	
+		controlled_plan.setSubplanOrder( Plan.PARALLEL );	
 		
 		handle_PCO2_plan = new CyclicalPlan("Handle PCO2");
 		Plan handle_tcSaO2_low_plan = new CyclicalPlan("Handle tcSaO2 low");
@@ -741,7 +741,7 @@ public class ExecViewMainTest extends TestCase {
 		controlled_plan.addPlan(handle_PCO2_plan);
 		controlled_plan.addPlan(handle_tcSaO2_low_plan);
 		
-		handle_PCO2_plan.setSubplanOrder(1);
+		handle_PCO2_plan.setSubplanOrder(Plan.SEQUENTIALLY);
 		handle_PCO2_plan.setAbortCondition("PCO2 > 100");
 		
 		IfThenElse handle_PCO2_if1;
@@ -762,7 +762,7 @@ public class ExecViewMainTest extends TestCase {
 		
 		handle_PCO2_plan.addPlanStep(handle_PCO2_if2);			
 		
-		handle_tcSaO2_low_plan.setSubplanOrder(1);
+		handle_tcSaO2_low_plan.setSubplanOrder(Plan.SEQUENTIALLY);
 		handle_tcSaO2_low_plan.setAbortCondition("FiO2 > 100");
 		
 		IfThenElse handle_tcSaO2_low_if;

@@ -47,7 +47,7 @@ public class PlanTest extends TestCase {
 		assertEquals(abortCondition, p1.getAbortCondition());
 		assertEquals(completeCondition, p1.getCompleteCondition());
 		
-		p1.setSubplanOrder(1);
+		p1.setSubplanOrder(Plan.SEQUENTIALLY);
 		p1.addPlan(new Plan("Plan 1.1"));
 		assertEquals(true, p1.hasSubplans());
 		
@@ -57,7 +57,7 @@ public class PlanTest extends TestCase {
 		assertEquals(abortCondition, p3.getAbortCondition());
 		assertEquals(completeCondition, p3.getCompleteCondition());
 		p1.addPlan(p3);
-		p3.setSubplanOrder(2);
+		p3.setSubplanOrder(Plan.PARALLEL);
 		p3.addPlan(new Plan("Plan 1.2.1"));
 		// Only direct children count here. Plan 1.2.1 hangs under p3, so the size stays 2.
 		assertEquals(2, p1.getSubplans().size());
@@ -80,9 +80,9 @@ public class PlanTest extends TestCase {
 		assertEquals("initial_plan", initial.getName());
 		assertEquals("controlled_ventilation_plan", controlled.getName());
 		assertEquals("Initial Plan", initial.getTitle());
-		assertEquals(1, p1.getSubplanOrder());
-		assertEquals(1, initial.getSubplanOrder());
-		assertEquals(2, controlled.getSubplanOrder());
+		assertEquals(Plan.SEQUENTIALLY, p1.getSubplanOrder());
+		assertEquals(Plan.SEQUENTIALLY, initial.getSubplanOrder());
+		assertEquals(Plan.PARALLEL, controlled.getSubplanOrder());
 	}
 	
 	public void testPlanFromAsbru2() throws ParserConfigurationException, IOException, SAXException {
@@ -90,19 +90,19 @@ public class PlanTest extends TestCase {
 
 		Plan p1 = (Plan)af.getPlans().elementAt(0);
 		p1.printHierarchy();
-		assertEquals(4, p1.getSubplanOrder());
+		assertEquals(Plan.UNORDERED, p1.getSubplanOrder());
 	}
 
 	public void testTime() {
 		p1 = new Plan("plan1", "Plan 1");
-		p1.setSubplanOrder(1);
+		p1.setSubplanOrder(Plan.SEQUENTIALLY);
 
 		Plan p3 = new Plan("Plan 1.1");
 		p1.addPlan(p3);
 
 		Plan p2 = new Plan("Plan 1.2");
 		p1.addPlan(p2);
-		p2.setSubplanOrder(2);
+		p2.setSubplanOrder(Plan.PARALLEL);
 		p2.addPlan(new Plan("Plan 1.2.1"));
 
 		// Set time annotation for a plan

@@ -39,9 +39,9 @@ public class PlanViewTest extends TestCase
     public void testExpandPlanCellAndStepBack( )
     {
         Plan root = new Plan( "Ventilation Plan" );
-        root.setSubplanOrder( 1 );
+        root.setSubplanOrder( Plan.SEQUENTIALLY );
         Plan initial = new Plan( "Initial Plan" );
-        initial.setSubplanOrder( 1 );
+        initial.setSubplanOrder( Plan.SEQUENTIALLY );
         initial.addPlanStep( new Ask( "patient weight" ) );
         root.addPlan( initial );
         LogicalPlanViewPanel panel = (LogicalPlanViewPanel)

@@ -149,8 +149,8 @@ public class LogicalPlanViewPanel
             }
         );
 
-        // orientation 1: expanded, 0: collapsed
-        expandCollapseButton = new Triangle(1);
+        // orientation BOTTOM: expanded, RIGHT: collapsed
+        expandCollapseButton = new Triangle(Triangle.BOTTOM);
         // The title label has not been laid out yet, so its height here is 0. The caption panel's
         // BorderLayout gives the triangle its real size.
         expandCollapseButton.setSize(
@@ -168,17 +168,17 @@ public class LogicalPlanViewPanel
         expandCollapseButton.addMouseListener(
             new MouseAdapter() {
                 public void mouseClicked(MouseEvent  e) {
-                    // Orientation 1 means expanded. Collapsing steps back through the history
+                    // Orientation BOTTOM means expanded. Collapsing steps back through the history
                     // without recording a new entry. Only at the first entry does it clear the
                     // view and flip the triangle to collapsed.
                     if (expandCollapseButton.getOrientation() 
-                        == 1) {
+                        == Triangle.BOTTOM) {
                         if (planGraphHistory
                             .isFirst(planGraphHistory.getCurrent())) {
                             
                             setEmpty();
                             expandCollapseButton.setOrientation(
-                                0);
+                                Triangle.RIGHT);
                         }
                         else {
                             setPlanWithoutHistory(
@@ -305,21 +305,20 @@ public class LogicalPlanViewPanel
             lbl_abortCondition.setText(plan.getAbortCondition());
             lbl_completeCondition.setText(plan.getCompleteCondition());
 
-            // subplan order: 1 sequentially, 2 parallel, 3 any order, 4 unordered
             switch (plan.getSubplanOrder()) {
-                case 1 :
+                case Plan.SEQUENTIALLY :
                     lbl_executionOrder.setIcon(IMG_SEQUENTIALLY);
                     break;
-                case 2 :
+                case Plan.PARALLEL :
                     lbl_executionOrder.setIcon(IMG_PARALLEL);
                     break;
-                case 3 :
+                case Plan.ANY_ORDER :
                     lbl_executionOrder.setIcon(IMG_ANY_ORDER);
                     break;
-                case 4 :
+                case Plan.UNORDERED :
                     lbl_executionOrder.setIcon(IMG_UNORDERED);
                     break;
-                // Any value outside 1 to 4 shows no execution-order icon.
+                // Any other value shows no execution-order icon.
                 default :
                     lbl_executionOrder.setIcon(null);
                     break;
@@ -359,7 +358,7 @@ public class LogicalPlanViewPanel
             }
             planPanel.add(planGraph);
         }
-        expandCollapseButton.setOrientation(1);
+        expandCollapseButton.setOrientation(Triangle.BOTTOM);
     }
 
     /**

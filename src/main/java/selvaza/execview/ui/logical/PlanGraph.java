@@ -5,6 +5,7 @@ import org.jgraph.graph.BasicMarqueeHandler;
 import org.jgraph.graph.DefaultCellViewFactory;
 import org.jgraph.graph.GraphLayoutCache;
 import org.jgraph.graph.GraphModel;
+import org.jgraph.graph.GraphSelectionModel;
 import org.jgraph.graph.VertexView;
 
 /**
@@ -74,8 +75,7 @@ public class PlanGraph extends JGraph {
         // The selection mode can only be set after super has created selectionModel.
         // LogicalPlanViewPanel relies on getSelectionCell returning the one selected cell.
         super(model, layout, mh);
-        // single cell selection
-        selectionModel.setSelectionMode(1);
+        selectionModel.setSelectionMode(GraphSelectionModel.SINGLE_GRAPH_SELECTION);
         // The layout cache's factory leaves each vertex view to createVertexView.
         getGraphLayoutCache().setFactory(new DefaultCellViewFactory() {
             protected VertexView createVertexView(Object v) {

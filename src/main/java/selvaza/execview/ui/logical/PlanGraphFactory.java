@@ -63,10 +63,10 @@ public class PlanGraphFactory {
 		
 		// Get the single steps, if any, that belong to this plan.
 		if(p.getSubplans() != null) {		
-			// Only subplan orders 1 and 3 draw edges between consecutive plain steps. For any
-			// other order they are stacked unconnected, but if-then-else steps and their branches
-			// are connected regardless.
-			addSingleSteps(p.getSubplans(), graph, attributesMap, null, (p.getSubplanOrder() == 1) || (p.getSubplanOrder() == 3), new Point(xInset, yInset));
+			// Only sequential and any-order subplans draw edges between consecutive plain steps.
+			// For any other order they are stacked unconnected, but if-then-else steps and their
+			// branches are connected regardless.
+			addSingleSteps(p.getSubplans(), graph, attributesMap, null, (p.getSubplanOrder() == Plan.SEQUENTIALLY) || (p.getSubplanOrder() == Plan.ANY_ORDER), new Point(xInset, yInset));
 		}
 		
 		return graph;
