@@ -322,10 +322,10 @@ public class Plan extends DefaultPlanStep implements PlanningInterval {
     /**
      * set the plan title
      *
-     * @param name title of plan
+     * @param title title of plan
      */
-    public void setTitle(String name) {
-        this.title = name;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     /**
@@ -488,9 +488,9 @@ public class Plan extends DefaultPlanStep implements PlanningInterval {
      *
      * @see TimeAnnotation
      */
-    public void setEarliestStartingTime(Date earlies) {
+    public void setEarliestStartingTime(Date earliest) {
         // All time getters and setters below delegate to timeAnnotation.
-        timeAnnotation.setEarliestStartingTime(earlies);
+        timeAnnotation.setEarliestStartingTime(earliest);
     }
 
     /**
@@ -526,11 +526,11 @@ public class Plan extends DefaultPlanStep implements PlanningInterval {
     /**
      * Sets the earliest finishing time for the planstep
      *
-     * @param earlies earliest finishing time of the planstep
+     * @param earliest earliest finishing time of the planstep
      * @see TimeAnnotation
      */
-    public void setEarliestFinishingTime(Date earlies) {
-        timeAnnotation.setEarliestFinishingTime(earlies);
+    public void setEarliestFinishingTime(Date earliest) {
+        timeAnnotation.setEarliestFinishingTime(earliest);
     }
 
     /**

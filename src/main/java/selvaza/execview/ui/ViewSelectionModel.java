@@ -10,21 +10,21 @@ import java.util.EventListener;
  */
 public interface ViewSelectionModel {
 
-    public abstract void addViewSelectionListener(ViewSelectionListener vsl);
+    public abstract void addViewSelectionListener(ViewSelectionListener listener);
 
-    public abstract void removeViewSelectionListener(ViewSelectionListener vsl);
+    public abstract void removeViewSelectionListener(ViewSelectionListener listener);
 
-    public abstract void expandChildren(boolean tree);
+    public abstract void expandChildren(boolean fireEvent);
 
-    public abstract void collapseChildren(boolean tree);
+    public abstract void collapseChildren(boolean fireEvent);
 
-    public abstract View[] selectViews(Object obj, boolean toggle, boolean scroll);
+    public abstract View[] selectViews(Object userObject, boolean recursive, boolean fireEvent);
 
-    public abstract View selectView(Object obj, boolean toggle, boolean scroll);
+    public abstract View selectView(Object userObject, boolean recursive, boolean fireEvent);
 
-    public abstract void setSelected(boolean tree, boolean force);
+    public abstract void setSelected(boolean selected, boolean fireEvent);
 
     public abstract void propagateSelection();
     
-    public EventListener[] getListeners(Class c);
+    public EventListener[] getListeners(Class listenerType);
 }

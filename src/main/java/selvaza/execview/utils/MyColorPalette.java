@@ -49,8 +49,8 @@ public class MyColorPalette implements IColorPalette {
 	}
 
 	
-	/** Reset the index into the palette (a method, not a constructor). */
-	public void MyColorPalette() {
+	/** Reset the index into the palette. */
+	public void reset() {
         // reset the current index into the palette
         currIndex = 0;
 	}

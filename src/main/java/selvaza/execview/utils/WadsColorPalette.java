@@ -61,8 +61,8 @@ public class WadsColorPalette implements IColorPalette {
     int currIndex = 0;
     
 	
-	/** Reset the index into the palette (a method, not a constructor). */
-	public void WadsColorPalette() {
+	/** Reset the index into the palette. */
+	public void reset() {
         // reset the current index into the palette
         currIndex = 0;
 	}

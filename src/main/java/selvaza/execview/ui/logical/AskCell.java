@@ -22,9 +22,9 @@ public class AskCell extends DefaultGraphCell {
         super(userObject, null, children);
     }
 
-    public AskCell(Object userObject, boolean isLeaf) {
+    public AskCell(Object userObject, boolean allowsChildren) {
         super(userObject);
-        setAllowsChildren(isLeaf);
+        setAllowsChildren(allowsChildren);
     }
 
 }

@@ -22,9 +22,9 @@ public class IfThenElseCell extends DefaultGraphCell {
         super(userObject, null, children);
     }
 
-    public IfThenElseCell(Object userObject, boolean isLeaf) {
+    public IfThenElseCell(Object userObject, boolean allowsChildren) {
         super(userObject);
-        setAllowsChildren(isLeaf);
+        setAllowsChildren(allowsChildren);
     }
 
 }

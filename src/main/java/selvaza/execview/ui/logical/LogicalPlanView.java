@@ -32,12 +32,12 @@ public class LogicalPlanView extends selvaza.execview.ui.PlanView implements Vie
         }
     }
     
-    public View[] selectViews(Object obj, boolean toggle, boolean scroll) {
+    public View[] selectViews(Object userObject, boolean replacePlan, boolean fireEvent) {
         // Instances are replaced by their template before the panel looks up matching views.
-        if (obj instanceof PlanInstance) {
-            obj = ((PlanInstance)obj).getTemplate();
+        if (userObject instanceof PlanInstance) {
+            userObject = ((PlanInstance)userObject).getTemplate();
         }
-        return ((LogicalPlanViewPanel)viewObject).selectViews(obj, toggle, scroll);
+        return ((LogicalPlanViewPanel)viewObject).selectViews(userObject, replacePlan, fireEvent);
     }
     
     public void selectPlan(Plan plan) {

@@ -94,12 +94,12 @@ public class PlanGraph extends JGraph {
      */
     public void expand(VertexView vertexView) {
 
-        Object userObject = vertexView.getCell();
+        Object cell = vertexView.getCell();
 
-        if (userObject != null) {
-            if (userObject instanceof PlanCell) {
+        if (cell != null) {
+            if (cell instanceof PlanCell) {
                 if (interactionDelegate != null) {
-                    interactionDelegate.expand(((PlanCell) userObject).getUserObject());
+                    interactionDelegate.expand(((PlanCell) cell).getUserObject());
                 }
             }
         }

@@ -85,7 +85,7 @@ public class PlanGraphFactory {
 	static Vector addSingleStep(SingleStep s, PlanGraph graph, Map attributesMap, Vector incomingPorts, boolean connectIncoming, Point position) {
 		DefaultGraphCell vertex = null;
 		Vector exposedPorts = new Vector();
-		DefaultPort port = null;
+		DefaultPort inPort = null;
 		Vector cellsToAdd = new Vector();		
 		
 		// The cell class follows the step type. Unknown step types fall back to a plain
@@ -143,11 +143,11 @@ public class PlanGraphFactory {
 		GraphConstants.setEditable(m, false);
 		
 		// Add the incoming port and the outgoing port
-		port = new DefaultPort();
+		inPort = new DefaultPort();
 		// Child order matters: the incoming port is added first, then the outgoing port. For
 		// if-then-else, the "yes" port is exposed first and the "no" port second, and
 		// addSingleSteps relies on these indices.
-		vertex.add(port);
+		vertex.add(inPort);
 		DefaultPort outPort = new DefaultPort();
 		vertex.add(outPort);
 		exposedPorts.add(outPort);		// Port to which a child should be linked		
@@ -157,10 +157,10 @@ public class PlanGraphFactory {
 			// The edge loop below copies a port's value onto edges leaving it, so these labels
 			// name the two exits.
 			outPort.setUserObject("yes");
-			DefaultPort port2 = new DefaultPort();
-			port2.setUserObject("no");
-			vertex.add(port2);
-			exposedPorts.add(port2);
+			DefaultPort noPort = new DefaultPort();
+			noPort.setUserObject("no");
+			vertex.add(noPort);
+			exposedPorts.add(noPort);
 		}
 		
 		// Create Edges
@@ -173,27 +173,27 @@ public class PlanGraphFactory {
 				Port p = (Port)e.nextElement();
 
 				// Create an Edge and a Map that holds its attributes
-				RectangularEdge edge2 = new RectangularEdge();	// Connector
+				RectangularEdge edge = new RectangularEdge();	// Connector
 				
 				// If the port has a value associated with it, then use this value as the edge's userObject
 				Object value = graph.getModel().getValue(p);
 				if(value != null)
-					edge2.setUserObject(value);
+					edge.setUserObject(value);
 				
 				// Reusing the variable is fine because the vertex's map is already stored under
 				// the vertex.
 				m = new AttributeMap();
-				attributesMap.put(edge2, m);
+				attributesMap.put(edge, m);
 				GraphConstants.setLineEnd(m, GraphConstants.ARROW_CLASSIC);
 				GraphConstants.setEndFill(m, true);
 				GraphConstants.setEditable(m, false);
 
 				// Connect the Edge and the Port
-				cs.connect(edge2, p, port);
+				cs.connect(edge, p, inPort);
 				
 				// Set the "routing": the edge will "push off" from this cell, and "point out" to the other cell
 				GraphConstants.setRouting(m, new RectangularEdge.DefaultRouting());
-				cellsToAdd.add(edge2);
+				cellsToAdd.add(edge);
 			}
 		}
 		
@@ -227,36 +227,36 @@ public class PlanGraphFactory {
 				// This holds the row of the if-cell itself, so the then-branch starts level with
 				// it. With the if-cell at y=10, the then-branch starts at (x+300, 10) and the
 				// else-branch at y=170.
-				Point endPointOfBranches = (Point)position.clone();
+				Point ifCellPosition = (Point)position.clone();
 				
 				// First of all, add the node corresponding to the If-Then-Else step
 				exposedPorts = new Vector();
 				// The if-cell is always connected, whatever the connect flag says.
-				Vector tempIncomingPorts = addSingleStep(step, graph, attributesMap, currentIncomingPorts, true, position);
+				Vector ifCellPorts = addSingleStep(step, graph, attributesMap, currentIncomingPorts, true, position);
 				
 				// Then, add both branches
-				Vector noBranchIncomingPorts = new Vector();
+				Vector thenBranchIncomingPorts = new Vector();
 				// Port 0, the "yes" port, feeds the then-branch.
-				noBranchIncomingPorts.add(tempIncomingPorts.elementAt(0));
-				Point thenPosition = new Point((int)(endPointOfBranches.getX() + 300), (int)endPointOfBranches.getY());
+				thenBranchIncomingPorts.add(ifCellPorts.elementAt(0));
+				Point thenPosition = new Point((int)(ifCellPosition.getX() + 300), (int)ifCellPosition.getY());
 				// The recursive call moves thenPosition down to just below the last then-branch
 				// cell.
-				exposedPorts.addAll(addSingleSteps(((IfThenElse)step).getThenBranch(), graph, attributesMap, noBranchIncomingPorts, true, thenPosition));
+				exposedPorts.addAll(addSingleSteps(((IfThenElse)step).getThenBranch(), graph, attributesMap, thenBranchIncomingPorts, true, thenPosition));
 				
 				// Add the else-branch, if any
 				Vector elseBranch = ((IfThenElse)step).getElseBranch();			
-				Vector yesBranchIncomingPorts = new Vector();
-				yesBranchIncomingPorts.add(tempIncomingPorts.elementAt(1));
+				Vector elseBranchIncomingPorts = new Vector();
+				elseBranchIncomingPorts.add(ifCellPorts.elementAt(1));
 				
 				// An extra 80 px gap separates the if-cell from the first else-branch cell.
 				if(elseBranch != null) {
 					// Update position of next cell, here, to keep a nice, compact look
 					position.translate(0, SPACE_BETWEEN_CELLS);
-					exposedPorts.addAll(addSingleSteps(elseBranch, graph, attributesMap, yesBranchIncomingPorts, true, position));
+					exposedPorts.addAll(addSingleSteps(elseBranch, graph, attributesMap, elseBranchIncomingPorts, true, position));
 				}
 				else {
 					// The next step then receives an edge straight from the "no" port.
-					exposedPorts.add(tempIncomingPorts.elementAt(1));		// No else-branch: just expose the port
+					exposedPorts.add(ifCellPorts.elementAt(1));		// No else-branch: just expose the port
 				}
 				
 				// Update the new point
