@@ -453,15 +453,13 @@ public class TimeAnnotation implements PlanningInterval
             toReturn = new Date();
             // getMaxDuBegin is non-null only when getMaximumDuration is, so this unboxing cannot
             // meet null.
-            Long newTime = new Long( getMaxDuBegin().getTime() + getMaximumDuration().longValue() );
-            toReturn.setTime( newTime.longValue() );
+            toReturn.setTime( getMaxDuBegin().getTime() + getMaximumDuration().longValue() );
         }
         else if ( getMinDuBegin() != null )
         {
             toReturn = new Date();
             // The same holds for the minimum duration via getMinDuBegin.
-            Long newTime = new Long( getMinDuBegin().getTime() + getMinimumDuration().longValue() );
-            toReturn.setTime( newTime.longValue() );
+            toReturn.setTime( getMinDuBegin().getTime() + getMinimumDuration().longValue() );
         }
         else if ( getEarliestFinishingTime() != null )
         {
@@ -511,8 +509,7 @@ public class TimeAnnotation implements PlanningInterval
                 toReturn = new Date();
                 // Integer division truncates toward zero, so a surplus of 3 moves the begin back
                 // by 1 ms, and a negative surplus moves it later.
-                Long newTime = new Long( startPoint.getTime() - ( surplus.longValue() / 2 ) );
-                toReturn.setTime( newTime.longValue() );
+                toReturn.setTime( startPoint.getTime() - ( surplus.longValue() / 2 ) );
             }
         }
         
@@ -548,8 +545,7 @@ public class TimeAnnotation implements PlanningInterval
                 Long surplus = new Long ( getMinimumDuration().longValue() - 
                         ( endPoint.getTime() - startPoint.getTime() ) );
                 toReturn = new Date();
-                Long newTime = new Long( startPoint.getTime() - ( surplus.longValue() / 2 ) );
-                toReturn.setTime( newTime.longValue() );
+                toReturn.setTime( startPoint.getTime() - ( surplus.longValue() / 2 ) );
             }
         }
         

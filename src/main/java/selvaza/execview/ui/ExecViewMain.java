@@ -25,7 +25,6 @@ import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Font;
-import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.WindowAdapter;
@@ -88,8 +87,6 @@ public class ExecViewMain {
         // Set up frame
         frame = new JFrame(WINDOW_NAME);
     
-        Toolkit toolkit = Toolkit.getDefaultToolkit();
-        Dimension screenSize = toolkit.getScreenSize();
         frame.setSize(new Dimension(800, 650));
         frame.addWindowListener(new WindowAdapter() {
             public void windowClosing(WindowEvent e) {
@@ -793,9 +790,7 @@ public class ExecViewMain {
 
         DataRow data = new DataRow("tcSaO2", "%");
 
-        long initialFixedMsec = new GregorianCalendar(2003, 3-1, 1, 10, 0, 17).getTime().getTime();
-        
-        long fixedMsec = initialFixedMsec;
+        long fixedMsec = new GregorianCalendar(2003, 3-1, 1, 10, 0, 17).getTime().getTime();
 
         final long SAMPLING_INTERVAL = 10 * 1000;
         
@@ -871,9 +866,7 @@ public class ExecViewMain {
         Diagram diagram = null;
         DataRow data = new DataRow("PtcCO2", "mmHg");
 
-        long initialFixedMsec = new GregorianCalendar(2003, 3-1, 1, 10, 0, 17).getTime().getTime();
-        
-        long fixedMsec = initialFixedMsec;
+        long fixedMsec = new GregorianCalendar(2003, 3-1, 1, 10, 0, 17).getTime().getTime();
 
         final long SAMPLING_INTERVAL = 10 * 1000;
         
@@ -947,9 +940,7 @@ public class ExecViewMain {
         Diagram diagram = null;
         DataRow data = new DataRow("FiO2", "%");
 
-        long initialFixedMsec = new GregorianCalendar(2003, 3-1, 1, 10, 0, 18).getTime().getTime();
-        
-        long fixedMsec = initialFixedMsec;
+        long fixedMsec = new GregorianCalendar(2003, 3-1, 1, 10, 0, 18).getTime().getTime();
         
         final long SAMPLING_INTERVAL = 1000;
         

@@ -43,7 +43,7 @@ public class PlanViewFactory{
     PlanningLine currentPlanningLine=null;
     currentPlanningLine=new PlanningLine(targetPlan, ColorManager.getColorFor(targetPlan));
     if(targetPlan instanceof CyclicalPlan){
-       ((PlanningLine)currentPlanningLine).setSymbol(cyclicalImage.getImage());
+       currentPlanningLine.setSymbol(cyclicalImage.getImage());
     }
     Vector v=targetPlan.getSubplans();
     SingleStep ss=null;

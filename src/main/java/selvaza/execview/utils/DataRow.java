@@ -133,18 +133,13 @@ public class DataRow extends Vector {
         // points being in ascending x order. It returns null for an empty row or when the first
         // point is already later.
         if (size() > 0) {
-            int index = 0;
-            
 			for (Enumeration e = elements(); e.hasMoreElements();) {
                 Point2D.Double p = (Point2D.Double) e.nextElement();
                 
                 if (new Date((long) p.getX()).after(time))
                     break;
                 
-                // index tracks the position of p, so this stores p itself.
-                point = (Point2D.Double) elementAt(index);
-                
-                index++;
+                point = p;
 			}
 		}
         

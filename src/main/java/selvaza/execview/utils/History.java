@@ -89,7 +89,7 @@ public class History {
 	/** Return the previous object; return the current object if no previous exist. */
 	public Object toPrevious() {
 		if (index > 0) {
-			current = (Object) history.get(--index);
+			current = history.get(--index);
 		}
 		
 		return current;
@@ -100,7 +100,7 @@ public class History {
 		// Before anything is current the index is -1, so in a non-empty history this moves to the
 		// first entry.
 		if (index < history.size() - 1) {
-			current = (Object) history.get(++index);
+			current = history.get(++index);
 		}
 		
 		return current;

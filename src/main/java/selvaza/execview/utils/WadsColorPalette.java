@@ -42,18 +42,18 @@ public class WadsColorPalette implements IColorPalette {
 
 		// The order of adding is the order colours are handed out: light tones first, then strong
 		// ones.
-		palette.add((WadsColorPalette.TAN));
-		palette.add((WadsColorPalette.PINK));
-		palette.add((WadsColorPalette.LIGHT_GREEN));
-		palette.add((WadsColorPalette.LIGHT_BLUE));
-		palette.add((WadsColorPalette.RED));
-		palette.add((WadsColorPalette.BLUE));
-		palette.add((WadsColorPalette.GREEN));
-		palette.add((WadsColorPalette.BROWN));
-		palette.add((WadsColorPalette.PURPLE));
-		palette.add((WadsColorPalette.CYAN));
-		palette.add((WadsColorPalette.ORANGE));
-		palette.add((WadsColorPalette.YELLOW));
+		palette.add(TAN);
+		palette.add(PINK);
+		palette.add(LIGHT_GREEN);
+		palette.add(LIGHT_BLUE);
+		palette.add(RED);
+		palette.add(BLUE);
+		palette.add(GREEN);
+		palette.add(BROWN);
+		palette.add(PURPLE);
+		palette.add(CYAN);
+		palette.add(ORANGE);
+		palette.add(YELLOW);
 		
 	}
 

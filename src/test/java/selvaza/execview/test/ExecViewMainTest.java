@@ -28,7 +28,6 @@ import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Font;
-import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.WindowAdapter;
@@ -243,8 +242,6 @@ public class ExecViewMainTest extends TestCase {
 	    f.getContentPane().add(topPanel, "North");
 	    f.getContentPane().add(sps);
 	    
-	    Dimension screenSize =
-	      Toolkit.getDefaultToolkit().getScreenSize();
 	    f.setSize(new Dimension(600, 400));
 	    f.addWindowListener(new WindowAdapter() {
 	      public void windowClosing(WindowEvent event) {

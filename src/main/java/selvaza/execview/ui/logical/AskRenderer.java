@@ -68,7 +68,7 @@ public class AskRenderer extends VertexRenderer {
             if (tree.getEditingCell() != view.getCell()) {
                 String label = tree.convertValueToString(view);
                 if (label != null) {
-                    setText("Ask " + label.toString());
+                    setText("Ask " + label);
                 } else {
                     setText(null);
                 }

@@ -68,7 +68,7 @@ public class IfThenElseRenderer extends VertexRenderer {
             if (tree.getEditingCell() != view.getCell()) {
                 String label = tree.convertValueToString(view);
                 if (label != null) {
-                    setText(label.toString() + "?");
+                    setText(label + "?");
                 } else {
                     setText(null);
                 }

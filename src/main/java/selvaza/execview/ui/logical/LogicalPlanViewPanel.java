@@ -432,7 +432,7 @@ public class LogicalPlanViewPanel
             for (int i = 0; planGraph != null && i < planGraph.getModel().getRootCount(); i++) {
                 Object obj = planGraph.getModel().getRootAt(i);
                 if (obj instanceof PlanCell) {
-                    if ((Plan) ((PlanCell) obj).getUserObject() == target) {
+                    if (((PlanCell) obj).getUserObject() == target) {
                         planGraph.addSelectionCell(obj);
                     }
                 }
@@ -592,7 +592,6 @@ public class LogicalPlanViewPanel
 
     public void valueChanged(GraphSelectionEvent e) {
         Object cells[] = e.getCells();
-        Plan plan = this.plan;
 
         for (int i = 0; i < cells.length; i++) {
             if (cells[i] instanceof PlanCell) {
@@ -612,10 +611,6 @@ public class LogicalPlanViewPanel
                             (Plan) ((PlanCell) cells[i]).getUserObject()
                         )
                     );
-                }
-
-                if (planGraph.isCellSelected(cells[i])) {
-                    plan = (Plan) ((PlanCell) cells[i]).getUserObject();
                 }
             }
         }

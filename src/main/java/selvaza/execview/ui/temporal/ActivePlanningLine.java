@@ -90,7 +90,7 @@ public class ActivePlanningLine extends PlanningLine
 				currentElement = (JComponent) enumer.nextElement();
 				// Each child has to be a TimedObjectView or this cast throws. The wrapper takes
 				// one row of the nested panel, so children stack top to bottom.
-				JComponent container = (JComponent) new TimeViewContainer((TimedObjectView) currentElement);
+				JComponent container = new TimeViewContainer((TimedObjectView) currentElement);
 				gridbag.setConstraints(container, constraints);
 				childPanel.add(container);
 				if(getChildOrder() == 0)
@@ -204,7 +204,6 @@ public class ActivePlanningLine extends PlanningLine
 	 */
 	public Interval getActiveInterval()
 	{
-		Insets insets = getInsets();
 		Interval activeInterval = null;
 		Date currentTime = timeScale.getClock().getTime();
 		Date startTime = null;
@@ -446,8 +445,7 @@ public class ActivePlanningLine extends PlanningLine
 				// loop stops at the first hit.
 				viewedByChild = userObject == object;
 				if(!viewedByChild
-						&& curElement instanceof HierarchicalView
-						&& !viewedByChild)
+						&& curElement instanceof HierarchicalView)
 				{
 					viewedByChild = ((HierarchicalView)curElement).viewedByChild(object);
 				}

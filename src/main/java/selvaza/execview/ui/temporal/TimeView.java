@@ -154,7 +154,7 @@ public class TimeView extends JLayeredPane implements ActionListener {
 	    mainComponent = (JComponent)newView;
 
 	// wrap in Facet instance
-	Facet facet = new Facet((JComponent)mainComponent);
+	Facet facet = new Facet(mainComponent);
 	// add it to the mainLayer
 	gc.gridy++;
 	// Each element is wrapped in a Facet before being placed in its row.

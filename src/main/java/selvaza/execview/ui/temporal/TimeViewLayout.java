@@ -1,6 +1,5 @@
 package selvaza.execview.ui.temporal;
 
-import selvaza.execview.time.ActivePlanningInterval;
 import selvaza.execview.time.Interval;
 import selvaza.execview.time.PlanningInterval;
 import selvaza.execview.time.TimeInterval;
@@ -44,7 +43,6 @@ public class TimeViewLayout extends FlowLayout {
                 
                 if (m.isVisible()) {
                     Dimension d = m.getPreferredSize();
-                    m.getLocation();
                     
 		    dim.height = Math.max(dim.height, d.height);
 		    if (firstVisibleComponent) {
@@ -105,11 +103,10 @@ public class TimeViewLayout extends FlowLayout {
                         // An active planning line is placed by its active interval. A planning
                         // interval is placed by the span from its earliest begin to its latest
                         // end.
-                        if (top instanceof ActivePlanningLine && (ActivePlanningInterval) top.getUserObject() != null) {
+                        if (top instanceof ActivePlanningLine && top.getUserObject() != null) {
                             interval = ((ActivePlanningLine) top).getActiveInterval();
                         }
-                        else if (top.getUserObject() instanceof PlanningInterval && 
-                        									  (PlanningInterval) top.getUserObject() != null) {
+                        else if (top.getUserObject() instanceof PlanningInterval) {
                         	PlanningInterval pi = (PlanningInterval) top.getUserObject();
                         	interval = new TimeInterval(pi.getEarliestBegin(), pi.getLatestEnd());
                         }
