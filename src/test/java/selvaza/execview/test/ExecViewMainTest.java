@@ -231,7 +231,7 @@ public class ExecViewMainTest extends TestCase {
 	    topPanel.add(patientLabel, "Center");
 	    topPanel.add(bedLabel, "South");
         
-	    TimeDisplay time = new TimeDisplay(this);
+	    TimeDisplay time = new TimeDisplay();
 	    time.setForeground(Color.blue);
 	    // The text is set once here from the clock. actionPerformed only updates it when later
 	    // clock events arrive.
@@ -271,7 +271,7 @@ public class ExecViewMainTest extends TestCase {
 	  String dateFormat;
 	  SimpleDateFormat formatter;
 	  
-	  TimeDisplay(ExecViewMainTest outer) {	    
+	  TimeDisplay() {	    
 	    dateFormat = "HH:mm:ss";	    
 	    formatter = new SimpleDateFormat(dateFormat);	    
 	  }

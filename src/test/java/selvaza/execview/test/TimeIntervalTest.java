@@ -21,8 +21,8 @@ public class TimeIntervalTest extends TestCase {
 	GregorianCalendar t1,t2;
 	GregorianCalendar t3,t4;
 	
-    public TimeIntervalTest(String arg0) {
-		super(arg0);
+    public TimeIntervalTest(String name) {
+		super(name);
 	}
 
     public static void main (String[] args) {
