@@ -38,7 +38,7 @@ public class MyColorPalette implements IColorPalette {
 		float b = BASIC_BRIGHTNESS;
 		// A step of 1/12 spaces twelve hues evenly from 0 to about 0.917, all at saturation 0.5
 		// and brightness 0.6.
-		float step = 1F / (float) NO_OF_BASIC_COLORS;
+		float step = 1F / NO_OF_BASIC_COLORS;
 
 		// compute this many different basic colors
 		for (int i = 0; i < NO_OF_BASIC_COLORS; i++) {
